@@ -1,0 +1,7 @@
+package com.jalvinex.sf.server.types;
+
+public class DocumentReviewKey extends ObjectKey {
+  public DocumentReviewKey(String guid) {
+    super(guid);
+  }
+}

@@ -1,0 +1,7 @@
+package com.jalvinex.sf.server.types;
+
+public class ItemKey extends ObjectKey {
+  public ItemKey(String guid) {
+    super(guid);
+  }
+}

@@ -1,0 +1,10 @@
+package com.jalvinex.sf.server.types;
+
+public class ItemType {
+  private ItemType() {
+  }
+
+  public static ObjectType getType() {
+    return ObjectType.ITEM;
+  }
+}

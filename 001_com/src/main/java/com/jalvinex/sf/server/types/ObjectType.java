@@ -1,0 +1,116 @@
+package com.jalvinex.sf.server.types;
+
+import com.jalvinex.sf.server.services.access.rbac.Operation;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A kind of platform object: its name, key class and application. Object ids start with the
+ * letters of their type's prefix followed by digits ("proj1001", "artf1002"); the prefix tells
+ * the type. There is one instance per type.
+ */
+public class ObjectType {
+  private static final Map<String, ObjectType> smByName = new HashMap<String, ObjectType>();
+  private static final Map<String, ObjectType> smByPrefix = new HashMap<String, ObjectType>();
+
+  static final ObjectType PROJECT = define("Project", "proj", ProjectKey.class, "project");
+  static final ObjectType PROJECT_GROUP = define("ProjectGroup", null, ProjectKey.class, "project");
+  static final ObjectType USER = define("User", "user", UserKey.class, "sfmain");
+  static final ObjectType GROUP = define("Group", "group", GroupKey.class, "sfmain");
+  static final ObjectType MONITORING_SUBSCRIPTION =
+      define("MonitoringSubscription", null, ObjectKey.class, "sfmain");
+  static final ObjectType FOLDER = define("Folder", "folder", FolderKey.class, "project");
+  static final ObjectType TRACKER_FOLDER =
+      define("TrackerFolder", "tracker", FolderKey.class, TrackerApplication.getName());
+  static final ObjectType ITEM = define("Item", "item", ItemKey.class, "project");
+  static final ObjectType ARTIFACT =
+      define("Artifact", "artf", ItemKey.class, TrackerApplication.getName());
+  static final ObjectType FIELD = define("Field", "fld", FieldKey.class, TrackerApplication.getName());
+  static final ObjectType FIELD_VALUE =
+      define("FieldValue", "fldv", FieldValueKey.class, TrackerApplication.getName());
+  static final ObjectType TASK = define("Task", "task", ItemKey.class, TaskMgrApplication.getName());
+  static final ObjectType DOCUMENT_FOLDER = define("DocumentFolder", "docf", FolderKey.class, "docman");
+  static final ObjectType DOCUMENT = define("Document", "doc", ItemKey.class, "docman");
+  static final ObjectType DOCUMENT_VERSION =
+      define("DocumentVersion", "docv", DocumentVersionKey.class, "docman");
+  static final ObjectType DOCUMENT_REVIEW =
+      define("DocumentReview", "docr", DocumentReviewKey.class, "docman");
+  static final ObjectType ATTACHMENT = define("Attachment", "atch", AttachmentKey.class, "sfmain");
+  static final ObjectType RELATIONSHIP =
+      define("Relationship", "rel", RelationshipKey.class, "sfmain");
+  static final ObjectType STORED_FILE = define("StoredFile", "file", StoredFileKey.class, "sfmain");
+
+  private final String mTypeString;
+  private final Class mKeyClass;
+  private final String mApplicationName;
+
+  private ObjectType(String typeString, Class keyClass, String applicationName) {
+    mTypeString = typeString;
+    mKeyClass = keyClass;
+    mApplicationName = applicationName;
+  }
+
+  private static ObjectType define(String typeString, String prefix, Class keyClass,
+      String applicationName) {
+    ObjectType type = new ObjectType(typeString, keyClass, applicationName);
+    smByName.put(typeString, type);
+    if (prefix != null) {
+      smByPrefix.put(prefix, type);
+    }
+    return type;
+  }
+
+  /**
+   * @throws IllegalArgumentException if no type has that name
+   */
+  public static ObjectType findObjectType(String typeString) {
+    ObjectType type = smByName.get(typeString);
+    if (type == null) {
+      throw new IllegalArgumentException("Unknown object type: " + typeString);
+    }
+    return type;
+  }
+
+  /**
+   * @throws IllegalArgumentException if the id's prefix names no type
+   */
+  static ObjectType findObjectTypeForId(String id) {
+    int end = 0;
+    while (id != null && end < id.length() && Character.isLetter(id.charAt(end))) {
+      end++;
+    }
+    ObjectType type = id == null ? null : smByPrefix.get(id.substring(0, end));
+    if (type == null) {
+      throw new IllegalArgumentException("Not an object id: " + id);
+    }
+    return type;
+  }
+
+  public String getTypeString() {
+    return mTypeString;
+  }
+
+  public Class getKeyClass() {
+    return mKeyClass;
+  }
+
+  public String getApplicationName() {
+    return mApplicationName;
+  }
+
+  /**
+   * @param name "category.operation", for example "view.view"
+   * @throws IllegalArgumentException if the name is not of that form
+   */
+  public Operation findOperationByName(String name) {
+    int dot = name == null ? -1 : name.indexOf('.');
+    if (dot <= 0 || dot == name.length() - 1) {
+      throw new IllegalArgumentException("Not an operation name: " + name);
+    }
+    return new Operation(this, name);
+  }
+
+  public String toString() {
+    return mTypeString;
+  }
+}

@@ -1,0 +1,7 @@
+package com.jalvinex.sf.server.types;
+
+public class ProjectKey extends ObjectKey {
+  public ProjectKey(String guid) {
+    super(guid);
+  }
+}

@@ -1,0 +1,7 @@
+package com.jalvinex.sf.server.types;
+
+public class RelationshipKey extends ObjectKey {
+  public RelationshipKey(String guid) {
+    super(guid);
+  }
+}

@@ -1,0 +1,10 @@
+package com.jalvinex.sf.server.types;
+
+public class TaskMgrApplication {
+  private TaskMgrApplication() {
+  }
+
+  public static String getName() {
+    return "taskmgr";
+  }
+}

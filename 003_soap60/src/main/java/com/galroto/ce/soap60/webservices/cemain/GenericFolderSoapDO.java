@@ -1,0 +1,28 @@
+package com.galroto.ce.soap60.webservices.cemain;
+
+import com.galroto.ce.soap60.types.SfQName;
+
+import java.io.Serializable;
+
+import javax.xml.namespace.QName;
+
+import org.apache.axis.client.Call;
+import org.apache.axis.encoding.ser.BeanDeserializerFactory;
+import org.apache.axis.encoding.ser.BeanSerializerFactory;
+
+/**
+ * SOAP data object for a folder of no particular application.
+ */
+public class GenericFolderSoapDO extends FolderSoapDO implements Serializable {
+
+  /**
+   * Register the type mappings with the SOAP serializers and deserializers.
+   */
+  public static void registerTypeMappings(Call call) {
+    Class myClass = GenericFolderSoapDO.class;
+    QName qn = SfQName.getQName(myClass);
+    call.registerTypeMapping(myClass, qn, new BeanSerializerFactory(myClass, qn),
+        new BeanDeserializerFactory(myClass, qn));
+    FolderSoapDO.registerTypeMappings(call);
+  }
+}
