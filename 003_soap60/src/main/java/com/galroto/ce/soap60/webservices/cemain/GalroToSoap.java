@@ -814,7 +814,7 @@ public class GalroToSoap extends WebService implements IGalroToSoap
     {
         validateString("projectId", projectId);
         validateString("title", title);
-        validateString("description", title);
+        validateString("description", description);
         if (contentChoices == null)
         {
             throw new IllegalArgumentFault("contentChoices must not be null");

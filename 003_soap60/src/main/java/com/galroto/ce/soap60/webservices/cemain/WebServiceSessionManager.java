@@ -106,7 +106,7 @@ public class WebServiceSessionManager implements Runnable {
                     .getClientSideApiStub(SfMain.class);
                 UserSessionKey sessionKey = new UserSessionKey(sessionId);
                 UserDO userData = sfmain.getCurrentUserData(sessionKey);
-                session = new WebServiceSession();
+                session = new WebServiceSession(sessionId);
                 session.setUserData(userData);
                 session.setSessionKey(sessionKey);
 
