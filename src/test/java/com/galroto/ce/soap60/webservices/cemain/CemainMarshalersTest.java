@@ -8,11 +8,16 @@ import com.galroto.ce.soap60.fault.SystemFault;
 import com.galroto.ce.soap60.marshaling.SoapMarshalingException;
 import com.jalvinex.sf.common.events.AbortEventException;
 import com.jalvinex.sf.events.EventFeedback;
+import com.jalvinex.sf.server.services.auditing.AuditHistoryList;
+import com.jalvinex.sf.server.services.auditing.AuditHistoryRow;
+import com.jalvinex.sf.server.services.comment.CommentList;
+import com.jalvinex.sf.server.services.comment.CommentRow;
 import com.jalvinex.sf.server.services.core.ProjectDO;
 import com.jalvinex.sf.server.services.core.ProjectList;
 import com.jalvinex.sf.server.services.core.ProjectRow;
 import com.jalvinex.sf.server.types.ProjectKey;
 import com.jalvinex.sf.server.types.ProjectPath;
+import com.jalvinex.sf.server.types.TransactionKey;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -80,6 +85,33 @@ public class CemainMarshalersTest {
     ProjectSoapList empty =
         (ProjectSoapList) ProjectSoapListMarshaler.getInstance().rmiToSoap(new ProjectList(new ArrayList<ProjectRow>()));
     assertEquals(0, empty.getDataRows().length);
+  }
+
+  private static AuditHistoryRow change(String transaction, String property, boolean flexField) {
+    AuditHistoryRow row = new AuditHistoryRow();
+    row.setTransactionId(new TransactionKey(transaction));
+    row.setPropertyName(property);
+    row.setFlexField(flexField);
+    return row;
+  }
+
+  @Test
+  public void auditHistoryTakesCommentsByTransactionAndTranslatesEffortFields() {
+    CommentRow comment = new CommentRow();
+    comment.setTransactionId(new TransactionKey("trans1001"));
+    comment.setDescription("why it changed");
+    AuditHistoryList changes = new AuditHistoryList(Arrays.asList(change("trans1001", "actualEffort", false),
+        change("trans1002", "remainingEffort", false), change("trans1002", "estimatedEffort", true),
+        change("trans1003", "estimatedEffort", false)));
+
+    AuditHistorySoapRow[] rows = ((AuditHistorySoapListMarshaler) AuditHistorySoapListMarshaler.getInstance())
+        .rmiToSoap(changes, new CommentList(Arrays.asList(comment)), true).getDataRows();
+    assertEquals(3, rows.length);
+    assertEquals("actualHours", rows[0].getPropertyName());
+    assertEquals("why it changed", rows[0].getComment());
+    assertEquals("estimatedEffort", rows[1].getPropertyName());
+    assertNull(rows[1].getComment());
+    assertEquals("estimatedHours", rows[2].getPropertyName());
   }
 
   @Test

@@ -58,8 +58,23 @@ public class GalroToSoapTest {
   }
 
   @Test
-  public void anUnknownSessionIsRefused() throws Exception {
-    AxisFault fault = fault("keepAlive", "no-such-session");
-    assertEquals("InvalidSessionFault", fault.getFaultCode().getLocalPart());
+  public void anAnonymousLoginWithTheSecretIsRefusedByTheLicenceAndWithoutItAsSuch() throws Exception {
+    Properties settings = new Properties();
+    try (InputStream in = getClass().getResourceAsStream("/sf-configuration.properties")) {
+      settings.load(in);
+    }
+    AxisFault licence = fault("loginAnonymous", settings.getProperty("soap.sharedSecret"));
+    AxisFault wrongSecret = fault("loginAnonymous", "not-the-secret");
+
+    assertEquals("LoginFault", licence.getFaultCode().getLocalPart());
+    assertEquals("Invalid Login", wrongSecret.getFaultString());
+    assertFalse(licence.getFaultString(), licence.getFaultString().equals("Invalid Login"));
+  }
+
+  @Test
+  public void anUnknownSessionOrTokenIsRefused() throws Exception {
+    assertEquals("InvalidSessionFault", fault("keepAlive", "no-such-session").getFaultCode().getLocalPart());
+    assertEquals("InvalidSessionFault", fault("logoff", "admin", "no-such-session").getFaultCode().getLocalPart());
+    assertEquals("SystemFault", fault("getSessionId", "no-such-token").getFaultCode().getLocalPart());
   }
 }
