@@ -2150,13 +2150,4 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
   private static boolean isEmpty(String text) {
     return text == null || text.trim().isEmpty();
   }
-
-  private static <T> List<T> listOf(Map<String, List<T>> map, String guid) {
-    List<T> list = map.get(guid);
-    if (list == null) {
-      list = new ArrayList<T>();
-      map.put(guid, list);
-    }
-    return list;
-  }
 }
