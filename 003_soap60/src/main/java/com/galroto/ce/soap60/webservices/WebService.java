@@ -11,10 +11,16 @@ import com.galroto.ce.soap60.webservices.cemain.WebServiceSessionManager;
 import com.jalvinex.sf.common.NoSuchObjectException;
 import com.jalvinex.sf.common.util.StringUtil;
 import com.jalvinex.sf.server.api.ClientSideApiStubFactory;
+import com.jalvinex.sf.server.api.discussion.Discussion;
 import com.jalvinex.sf.server.api.docman.DocMan;
+import com.jalvinex.sf.server.api.planning.Planning;
+import com.jalvinex.sf.server.api.pluggable.PluggableComponents;
+import com.jalvinex.sf.server.api.rbac.Rbac;
+import com.jalvinex.sf.server.api.scm.Scm;
 import com.jalvinex.sf.server.api.search.Search;
 import com.jalvinex.sf.server.api.sfmain.SfMain;
 import com.jalvinex.sf.server.api.template.Template;
+import com.jalvinex.sf.server.api.tracker.Tracker;
 import com.jalvinex.sf.server.services.access.rbac.Operation;
 import com.jalvinex.sf.server.types.ObjectKey;
 import com.jalvinex.sf.server.types.ObjectType;
@@ -97,6 +103,31 @@ public abstract class WebService {
 
   protected DocMan getDocMan() {
     return (DocMan) ClientSideApiStubFactory.getClientSideApiStub(DocMan.class);
+  }
+
+  protected Scm getScm() {
+    return (Scm) ClientSideApiStubFactory.getClientSideApiStub(Scm.class);
+  }
+
+  protected Rbac getRbac() {
+    return (Rbac) ClientSideApiStubFactory.getClientSideApiStub(Rbac.class);
+  }
+
+  protected Planning getPlanning() {
+    return (Planning) ClientSideApiStubFactory.getClientSideApiStub(Planning.class);
+  }
+
+  protected Tracker getTracker() {
+    return (Tracker) ClientSideApiStubFactory.getClientSideApiStub(Tracker.class);
+  }
+
+  protected Discussion getDiscussion() {
+    return (Discussion) ClientSideApiStubFactory.getClientSideApiStub(Discussion.class);
+  }
+
+  protected PluggableComponents getPluggableComponent() {
+    return (PluggableComponents) ClientSideApiStubFactory.getClientSideApiStub(
+        PluggableComponents.class);
   }
 
   // permissions

@@ -152,47 +152,47 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
   private static final Logger smLogger = Logger.getLogger(StandInServer.class);
 
   private static final String SETTINGS = "/standin.properties";
-  private static final String TEMPLATES_BRANCH = "templates";
-  private static final String ACTIVE = ProjectStatus.ACTIVE.getValue();
-  private static final String USER_ACTIVE = UserStatus.ACTIVE.getValue();
-  private static final String USERNAME_PATTERN = "[A-Za-z0-9][A-Za-z0-9._-]*";
-  private static final String PROJECT_NAME_PATTERN = "[a-z0-9][a-z0-9_-]*";
-  private static final int PUBLIC = 1;
-  private static final int GATED = 3;
-  private static final int PRIVATE = 4;
+  static final String TEMPLATES_BRANCH = "templates";
+  static final String ACTIVE = ProjectStatus.ACTIVE.getValue();
+  static final String USER_ACTIVE = UserStatus.ACTIVE.getValue();
+  static final String USERNAME_PATTERN = "[A-Za-z0-9][A-Za-z0-9._-]*";
+  static final String PROJECT_NAME_PATTERN = "[a-z0-9][a-z0-9_-]*";
+  static final int PUBLIC = 1;
+  static final int GATED = 3;
+  static final int PRIVATE = 4;
 
-  private final Properties mSettings = new Properties();
-  private final ConfigurationDO mConfig = new ConfigurationDO();
+  final Properties mSettings = new Properties();
+  final ConfigurationDO mConfig = new ConfigurationDO();
   /** Application name to {root folder name, id prefix of the root folder's key}. */
-  private final Map<String, String[]> mApplications = new HashMap<String, String[]>();
+  final Map<String, String[]> mApplications = new HashMap<String, String[]>();
 
-  private final Map<String, UserDO> mUsers = new LinkedHashMap<String, UserDO>();
-  private final Map<String, String> mPasswords = new HashMap<String, String>();
-  private final Map<String, Date> mLoginTimes = new HashMap<String, Date>();
-  private final Map<String, Map<String, Object>> mPreferences =
+  final Map<String, UserDO> mUsers = new LinkedHashMap<String, UserDO>();
+  final Map<String, String> mPasswords = new HashMap<String, String>();
+  final Map<String, Date> mLoginTimes = new HashMap<String, Date>();
+  final Map<String, Map<String, Object>> mPreferences =
     new HashMap<String, Map<String, Object>>();
-  private final UserDO mNobody;
-  private final UserDO mSystem;
+  final UserDO mNobody;
+  final UserDO mSystem;
 
-  private final Set<String> mServerSessions = new LinkedHashSet<String>();
-  private final Map<String, Session> mSessions = new HashMap<String, Session>();
-  private final Map<String, UserSessionKey> mTokens = new HashMap<String, UserSessionKey>();
+  final Set<String> mServerSessions = new LinkedHashSet<String>();
+  final Map<String, Session> mSessions = new HashMap<String, Session>();
+  final Map<String, UserSessionKey> mTokens = new HashMap<String, UserSessionKey>();
 
-  private final Map<String, Project> mProjects = new LinkedHashMap<String, Project>();
-  private final Map<String, Group> mGroups = new LinkedHashMap<String, Group>();
-  private final Map<String, Item> mItems = new LinkedHashMap<String, Item>();
+  final Map<String, Project> mProjects = new LinkedHashMap<String, Project>();
+  final Map<String, Group> mGroups = new LinkedHashMap<String, Group>();
+  final Map<String, Item> mItems = new LinkedHashMap<String, Item>();
   /** Path string to the guid of the project or object at that path. */
-  private final Map<String, String> mPaths = new HashMap<String, String>();
+  final Map<String, String> mPaths = new HashMap<String, String>();
 
-  private final Map<String, List<CommentRow>> mComments = new HashMap<String, List<CommentRow>>();
-  private final Map<String, Attachment> mAttachments = new LinkedHashMap<String, Attachment>();
-  private final List<Relation> mRelations = new ArrayList<Relation>();
-  private final Map<String, List<AuditEntry>> mAudit = new HashMap<String, List<AuditEntry>>();
-  private final Map<String, List<FieldDO>> mFields = new HashMap<String, List<FieldDO>>();
-  private final Map<String, List<FieldValueRelationshipDO>> mFieldRelations =
+  final Map<String, List<CommentRow>> mComments = new HashMap<String, List<CommentRow>>();
+  final Map<String, Attachment> mAttachments = new LinkedHashMap<String, Attachment>();
+  final List<Relation> mRelations = new ArrayList<Relation>();
+  final Map<String, List<AuditEntry>> mAudit = new HashMap<String, List<AuditEntry>>();
+  final Map<String, List<FieldDO>> mFields = new HashMap<String, List<FieldDO>>();
+  final Map<String, List<FieldValueRelationshipDO>> mFieldRelations =
     new HashMap<String, List<FieldValueRelationshipDO>>();
 
-  private int mNextId = 1001;
+  int mNextId = 1001;
 
   public StandInServer() {
     try (InputStream in = StandInServer.class.getResourceAsStream(SETTINGS)) {
@@ -225,7 +225,7 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
 
   // records
 
-  private static class Session {
+  static class Session {
     final String mUsername;
     final String mJSessionId = UUID.randomUUID().toString().replace("-", "").toUpperCase();
 
@@ -235,7 +235,7 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
   }
 
   /** A project, project group or project template. */
-  private static class Project {
+  static class Project {
     final ProjectDO mData;
     final Set<String> mMembers = new LinkedHashSet<String>();
     final Set<String> mAdmins = new LinkedHashSet<String>();
@@ -274,7 +274,7 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
     }
   }
 
-  private static class Group {
+  static class Group {
     final GroupDO mData;
     final Set<String> mMembers = new LinkedHashSet<String>();
 
@@ -284,7 +284,7 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
   }
 
   /** A folder or item of a project. */
-  private static class Item {
+  static class Item {
     final ObjectKey mKey;
     final ObjectKey mParent;
     final Path mPath;
@@ -302,7 +302,7 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
     }
   }
 
-  private static class Attachment {
+  static class Attachment {
     final ObjectKey mObject;
     final AttachmentRow mRow;
 
@@ -312,7 +312,7 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
     }
   }
 
-  private static class Relation {
+  static class Relation {
     final ObjectKey mOrigin;
     final ObjectKey mTarget;
     final String mDescription;
@@ -327,7 +327,7 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
     }
   }
 
-  private static class AuditEntry {
+  static class AuditEntry {
     final AuditHistoryRow mRow;
     final int mChangeStatus;
 
@@ -1653,7 +1653,7 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
   /**
    * @param defaultAccess whether the project's access level counts, besides roles
    */
-  private boolean allowed(UserDO user, ProjectPath projectPath, Operation operation,
+  boolean allowed(UserDO user, ProjectPath projectPath, Operation operation,
     boolean defaultAccess) {
     if (user.getIsSuperUser()) {
       return true;
@@ -1669,12 +1669,12 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
       && (project.mAccessLevel == PUBLIC || (project.mAccessLevel == GATED && user != mNobody));
   }
 
-  private boolean hasRole(Project project, String username, Operation operation) {
+  boolean hasRole(Project project, String username, Operation operation) {
     return project.mAdmins.contains(username)
       || (isViewOperation(operation) && isMember(project, username));
   }
 
-  private boolean isMember(Project project, String username) {
+  boolean isMember(Project project, String username) {
     if (project.mMembers.contains(username)) {
       return true;
     }
@@ -1687,12 +1687,12 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
     return false;
   }
 
-  private static boolean isViewOperation(Operation operation) {
+  static boolean isViewOperation(Operation operation) {
     return operation.getName().startsWith("view.") || operation.getName().startsWith("info.");
   }
 
   /** @return the caller, if a site administrator */
-  private UserDO siteAdmin(UserSessionKey sessionKey, Operation operation)
+  UserDO siteAdmin(UserSessionKey sessionKey, Operation operation)
     throws RBACPermissionDeniedException {
     UserDO by = caller(sessionKey);
     if (!allowed(by, ProjectPath.ROOT_PROJECT_PATH, operation, false)) {
@@ -1703,7 +1703,7 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
 
   // helpers: lookups
 
-  private UserDO caller(UserSessionKey sessionKey) {
+  UserDO caller(UserSessionKey sessionKey) {
     if (AnonymousUserSessionKey.KEY.equals(sessionKey)) {
       return mNobody;
     }
@@ -1718,7 +1718,7 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
     return user;
   }
 
-  private UserDO user(String username) throws InvalidUsernameException {
+  UserDO user(String username) throws InvalidUsernameException {
     UserDO user = username == null ? null : mUsers.get(username);
     if (user == null) {
       throw new InvalidUsernameException("No such user: " + username);
@@ -1726,7 +1726,7 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
     return user;
   }
 
-  private Project project(ObjectKey projectKey) throws NoSuchObjectException {
+  Project project(ObjectKey projectKey) throws NoSuchObjectException {
     Project project = projectKey == null ? null : mProjects.get(projectKey.getGuid());
     if (project == null) {
       throw new NoSuchObjectException("No such project: " + projectKey);
@@ -1734,7 +1734,7 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
     return project;
   }
 
-  private Project projectGroup(String projectGroupId) throws InvalidProjectIdException {
+  Project projectGroup(String projectGroupId) throws InvalidProjectIdException {
     Project group = projectGroupId == null ? null : mProjects.get(projectGroupId);
     if (group == null || !group.isGroup()) {
       throw new InvalidProjectIdException("No such project group: " + projectGroupId);
@@ -1742,17 +1742,17 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
     return group;
   }
 
-  private Project projectAt(ProjectPath path) {
+  Project projectAt(ProjectPath path) {
     String guid = mPaths.get(path.getPathString());
     return guid == null ? null : mProjects.get(guid);
   }
 
-  private Project parentOf(Project project) {
+  Project parentOf(Project project) {
     ProjectKey parent = project.mData.getParentProjectId();
     return parent == null ? null : mProjects.get(parent.getGuid());
   }
 
-  private List<Project> childrenOf(Project project) {
+  List<Project> childrenOf(Project project) {
     List<Project> children = new ArrayList<Project>();
     for (Project other : mProjects.values()) {
       if (parentOf(other) == project) {
@@ -1762,7 +1762,7 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
     return children;
   }
 
-  private Group group(ObjectKey groupKey) throws NoSuchObjectException {
+  Group group(ObjectKey groupKey) throws NoSuchObjectException {
     Group group = groupKey == null ? null : mGroups.get(groupKey.getGuid());
     if (group == null) {
       throw new NoSuchObjectException("No such user group: " + groupKey);
@@ -1770,7 +1770,7 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
     return group;
   }
 
-  private UserDO userWithKey(ObjectKey key) {
+  UserDO userWithKey(ObjectKey key) {
     for (UserDO user : mUsers.values()) {
       if (user.getId().equals(key)) {
         return user;
@@ -1780,7 +1780,7 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
   }
 
   /** Users and user groups belong to the whole site, so their path is the root path. */
-  private Path pathOf(ObjectKey key) throws NoSuchObjectException {
+  Path pathOf(ObjectKey key) throws NoSuchObjectException {
     String guid = key.getGuid();
     if (mProjects.containsKey(guid)) {
       return mProjects.get(guid).path();
@@ -1797,7 +1797,7 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
     throw new NoSuchObjectException("No such object: " + guid);
   }
 
-  private Path knownPath(ObjectKey key) {
+  Path knownPath(ObjectKey key) {
     try {
       return pathOf(key);
     }
@@ -1806,7 +1806,7 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
     }
   }
 
-  private String titleOf(ObjectKey key) {
+  String titleOf(ObjectKey key) {
     String guid = key.getGuid();
     UserDO user = userWithKey(key);
     return mProjects.containsKey(guid) ? mProjects.get(guid).mData.getTitle()
@@ -1815,7 +1815,7 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
       : user != null ? user.getFullName() : null;
   }
 
-  private int versionOf(ObjectKey key) {
+  int versionOf(ObjectKey key) {
     String guid = key.getGuid();
     UserDO user = userWithKey(key);
     return mProjects.containsKey(guid) ? mProjects.get(guid).mData.getVersion()
@@ -1824,12 +1824,12 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
       : user != null ? user.getVersion() : 0;
   }
 
-  private String fullNameOf(String username) {
+  String fullNameOf(String username) {
     UserDO user = mUsers.get(username);
     return user == null ? null : user.getFullName();
   }
 
-  private Relation relation(ObjectKey originKey, ObjectKey targetKey) {
+  Relation relation(ObjectKey originKey, ObjectKey targetKey) {
     for (Relation relation : mRelations) {
       if (relation.mOrigin.equals(originKey) && relation.mTarget.equals(targetKey)) {
         return relation;
@@ -1840,11 +1840,11 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
 
   // helpers: changes
 
-  private String newId(String prefix) {
+  String newId(String prefix) {
     return prefix + mNextId++;
   }
 
-  private static String prefixOf(String guid) {
+  static String prefixOf(String guid) {
     int end = 0;
     while (end < guid.length() && Character.isLetter(guid.charAt(end))) {
       end++;
@@ -1852,7 +1852,7 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
     return guid.substring(0, end);
   }
 
-  private UserDO newUser(String username, String fullName, String email, boolean superUser,
+  UserDO newUser(String username, String fullName, String email, boolean superUser,
     String createdBy) {
     UserDO user = new UserDO();
     user.setId(new UserKey(newId("user")));
@@ -1866,7 +1866,7 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
     return user;
   }
 
-  private Project makeProject(UserDO by, String name, String title, String description)
+  Project makeProject(UserDO by, String name, String title, String description)
     throws RBACPermissionDeniedException, ObjectAlreadyExistsException, InvalidNameException {
     if (!allowed(by, ProjectPath.ROOT_PROJECT_PATH, ProjectType.CATEGORY_CREATE.CREATE_PROJECT,
       false)) {
@@ -1897,7 +1897,7 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
   }
 
   /** The creator becomes member and admin; the access level is the setting project.accessLevel. */
-  private Project newProject(String guid, ProjectPath path, String title, String description,
+  Project newProject(String guid, ProjectPath path, String title, String description,
     UserDO by) {
     ProjectDO data = new ProjectDO();
     data.setId(new ProjectKey(guid));
@@ -1916,7 +1916,7 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
   }
 
   /** Removes the project with its folders and items and what is stored on them. */
-  private void removeProject(Project project) {
+  void removeProject(Project project) {
     mProjects.remove(project.guid());
     String path = project.path().getPathString();
     mPaths.keySet().removeIf(p -> p.equals(path) || p.startsWith(path + "/"));
@@ -1940,7 +1940,7 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
     }
   }
 
-  private void setAccessLevel(UserSessionKey sessionKey, ProjectKey projectKey, int level)
+  void setAccessLevel(UserSessionKey sessionKey, ProjectKey projectKey, int level)
     throws NoSuchObjectException, CannotEditProjectAccessException {
     UserDO by = caller(sessionKey);
     Project project = project(projectKey);
@@ -1951,7 +1951,7 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
     project.mAccessLevel = level;
   }
 
-  private void checkPassword(char[] password) throws InvalidPasswordException {
+  void checkPassword(char[] password) throws InvalidPasswordException {
     String text = password == null ? "" : new String(password);
     if (text.isEmpty() || text.length() < mConfig.getMinimumPasswordLength()
       || (mConfig.getPasswordRequiresMixedCase()
@@ -1962,7 +1962,7 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
     }
   }
 
-  private void checkGroupName(String fullName, Group self)
+  void checkGroupName(String fullName, Group self)
     throws InvalidGroupnameException, NameAlreadyExistsException {
     if (isEmpty(fullName)) {
       throw new InvalidGroupnameException("A user group needs a name");
@@ -1974,19 +1974,19 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
     }
   }
 
-  private void checkServerSession(ServerSessionKey serverKey) throws InvalidSessionKeyException {
+  void checkServerSession(ServerSessionKey serverKey) throws InvalidSessionKeyException {
     if (serverKey == null || !mServerSessions.contains(serverKey.getGuid())) {
       throw new InvalidSessionKeyException("Invalid server session key");
     }
   }
 
-  private UserSessionKey openSession(String username) {
+  UserSessionKey openSession(String username) {
     String guid = UUID.randomUUID().toString();
     mSessions.put(guid, new Session(username));
     return new UserSessionKey(guid);
   }
 
-  private static void created(ObjectDO data, String by) {
+  static void created(ObjectDO data, String by) {
     Date now = new Date();
     data.setCreatedBy(by);
     data.setCreatedDate(now);
@@ -1995,14 +1995,14 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
     data.setVersion(1);
   }
 
-  private static void changed(ObjectDO data, UserDO by) {
+  static void changed(ObjectDO data, UserDO by) {
     data.setLastModifiedBy(by.getUsername());
     data.setLastModifiedDate(new Date());
     data.setVersion(data.getVersion() + 1);
   }
 
   /** Sets a ConfigurationDO property from its setting "config.&lt;Property&gt;". */
-  private void setConfiguration(String property, String value) {
+  void setConfiguration(String property, String value) {
     for (Method method : ConfigurationDO.class.getMethods()) {
       if (method.getName().equals("set" + property) && method.getParameterCount() == 1) {
         Class type = method.getParameterTypes()[0];
@@ -2021,7 +2021,7 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
 
   // helpers: copies and rows
 
-  private static void copyObject(ObjectDO from, ObjectDO to) {
+  static void copyObject(ObjectDO from, ObjectDO to) {
     to.setId(from.getId());
     to.setCreatedBy(from.getCreatedBy());
     to.setCreatedDate(from.getCreatedDate());
@@ -2030,7 +2030,7 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
     to.setVersion(from.getVersion());
   }
 
-  private static UserDO copyUser(UserDO user) {
+  static UserDO copyUser(UserDO user) {
     UserDO copy = new UserDO();
     copyObject(user, copy);
     copy.setUsername(user.getUsername());
@@ -2050,7 +2050,7 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
     return copy;
   }
 
-  private ProjectDO copyProject(Project project, boolean fetchHierarchyPath,
+  ProjectDO copyProject(Project project, boolean fetchHierarchyPath,
     boolean fetchParentProject) {
     ProjectDO copy = new ProjectDO();
     copyObject(project.mData, copy);
@@ -2068,7 +2068,7 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
     return copy;
   }
 
-  private static GroupDO copyGroup(GroupDO group) {
+  static GroupDO copyGroup(GroupDO group) {
     GroupDO copy = new GroupDO();
     copyObject(group, copy);
     copy.setFullName(group.getFullName());
@@ -2077,7 +2077,7 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
   }
 
   /** @return the ids of the project's ancestors and the project, from the top, "/" between */
-  private String hierarchyPath(Project project) {
+  String hierarchyPath(Project project) {
     String path = project.guid();
     for (Project above = parentOf(project); above != null; above = parentOf(above)) {
       path = above.guid() + "/" + path;
@@ -2085,7 +2085,7 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
     return path;
   }
 
-  private <R extends ProjectRow> R projectRow(R row, Project project, boolean fetchHierarchyPath) {
+  <R extends ProjectRow> R projectRow(R row, Project project, boolean fetchHierarchyPath) {
     row.setId((ProjectKey) project.mData.getId());
     row.setProjectPathString(project.path().getProjectPathString());
     row.setTitle(project.mData.getTitle());
@@ -2099,13 +2099,13 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
     return row;
   }
 
-  private DetailedProjectRow groupProjectRow(Project group) {
+  DetailedProjectRow groupProjectRow(Project group) {
     DetailedProjectRow row = projectRow(new DetailedProjectRow(), group, false);
     row.setMemberProjects(group.mMemberProjects.toArray(new String[group.mMemberProjects.size()]));
     return row;
   }
 
-  private static boolean passes(Project project, Filter filter) {
+  static boolean passes(Project project, Filter filter) {
     if (filter == null) {
       return true;
     }
@@ -2115,7 +2115,7 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
     return filter.matches(columns);
   }
 
-  private static UserRow userRow(UserDO user) {
+  static UserRow userRow(UserDO user) {
     UserRow row = new UserRow();
     row.setId(user.key());
     row.setUsername(user.getUsername());
@@ -2126,7 +2126,7 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
     return row;
   }
 
-  private static GroupRow groupRow(Group group) {
+  static GroupRow groupRow(Group group) {
     GroupRow row = new GroupRow();
     row.setId((GroupKey) group.mData.getId());
     row.setFullName(group.mData.getFullName());
@@ -2134,7 +2134,7 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
     return row;
   }
 
-  private static boolean containsAll(String[] words, String... texts) {
+  static boolean containsAll(String[] words, String... texts) {
     StringBuilder all = new StringBuilder();
     for (String text : texts) {
       all.append(text == null ? "" : text.toLowerCase(Locale.ENGLISH)).append('\n');
@@ -2147,7 +2147,7 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
     return true;
   }
 
-  private static boolean isEmpty(String text) {
+  static boolean isEmpty(String text) {
     return text == null || text.trim().isEmpty();
   }
 }
