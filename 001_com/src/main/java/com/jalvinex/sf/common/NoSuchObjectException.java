@@ -1,5 +1,7 @@
 package com.jalvinex.sf.common;
 
+import com.jalvinex.sf.server.types.ObjectKey;
+
 public class NoSuchObjectException extends SfException {
   public NoSuchObjectException(String message) {
     super(message);
@@ -7,5 +9,9 @@ public class NoSuchObjectException extends SfException {
 
   public NoSuchObjectException(String message, Throwable cause) {
     super(message, cause);
+  }
+
+  public NoSuchObjectException(ObjectKey key) {
+    super("No such object: " + key);
   }
 }

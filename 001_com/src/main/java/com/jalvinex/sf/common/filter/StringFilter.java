@@ -18,6 +18,17 @@ public class StringFilter implements Filter {
     return new StringFilter(column, value);
   }
 
+  /**
+   * @return a filter passing a row whose column equals one of the values
+   */
+  public static Filter newInFilter(String column, String[] values) {
+    FilterOrCombiner in = new FilterOrCombiner();
+    for (int i = 0; i < values.length; i++) {
+      in.add(newEqualsFilter(column, values[i]));
+    }
+    return in;
+  }
+
   public boolean matches(Map<String, ?> row) {
     Object value = row.get(mColumn);
     return mValue == null ? value == null : value != null && mValue.equals(value.toString());

@@ -26,6 +26,10 @@ public class Logger {
     mLogger.info(message);
   }
 
+  public void info(String message, Throwable t) {
+    mLogger.log(Level.INFO, message, t);
+  }
+
   public void warn(String message) {
     mLogger.warning(message);
   }

@@ -2,6 +2,7 @@ package com.jalvinex.sf.server.services;
 
 import com.jalvinex.sf.server.api.ClientSideApiStubFactory;
 import com.jalvinex.sf.server.services.access.AccessControlService;
+import com.jalvinex.sf.server.services.authentication.AuthenticationService;
 import com.jalvinex.sf.server.services.user.UserService;
 
 /**
@@ -24,5 +25,10 @@ public class ServiceUtil {
   public static AccessControlService getAccessControlService() {
     return (AccessControlService) ClientSideApiStubFactory
       .getClientSideApiStub(AccessControlService.class);
+  }
+
+  public static AuthenticationService getAuthenticationService() {
+    return (AuthenticationService) ClientSideApiStubFactory
+      .getClientSideApiStub(AuthenticationService.class);
   }
 }

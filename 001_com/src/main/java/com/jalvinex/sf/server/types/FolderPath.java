@@ -62,4 +62,18 @@ public class FolderPath extends Path {
     return slash < 0 ? null
         : new FolderPath(mProjectPath, mFolderPathString.substring(0, slash));
   }
+
+  /**
+   * @return the name of the folder itself, the last part of the path
+   */
+  public String getFolderName() {
+    return mFolderPathString.substring(mFolderPathString.lastIndexOf('/') + 1);
+  }
+
+  /**
+   * @return the folder part of the path, below the project ("tracker/bugs")
+   */
+  public String getFolderPathString() {
+    return mFolderPathString;
+  }
 }

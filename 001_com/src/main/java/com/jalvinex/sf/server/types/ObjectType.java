@@ -1,6 +1,8 @@
 package com.jalvinex.sf.server.types;
 
 import com.jalvinex.sf.server.services.access.rbac.Operation;
+import com.jalvinex.sf.server.services.application.NoSuchObjectTypeException;
+import com.jalvinex.sf.server.services.application.NoSuchOperationException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -39,12 +41,47 @@ public class ObjectType {
   static final ObjectType RELATIONSHIP =
       define("Relationship", "rel", RelationshipKey.class, "sfmain");
   static final ObjectType STORED_FILE = define("StoredFile", "file", StoredFileKey.class, "sfmain");
+  static final ObjectType SCM_APP_FOLDER =
+      define("ScmAppFolder", "scmf", FolderKey.class, ScmApplication.getName());
+  static final ObjectType REPOSITORY =
+      define("Repository", "reps", RepositoryKey.class, ScmApplication.getName());
+  static final ObjectType COMMIT = define("Commit", "cmmt", ItemKey.class, ScmApplication.getName());
+  static final ObjectType INTEGRATION =
+      define("Integration", "exsy", ExternalSystemKey.class, "integration");
+
+  static final ObjectType RELEASE = define("Release", "rlse", ReleaseKey.class, "frs");
+  static final ObjectType FRS_FILE = define("FrsFile", "frs", ItemKey.class, "frs");
+  static final ObjectType WIKI_PAGE = define("WikiPage", "wiki", ItemKey.class, "wiki");
+  static final ObjectType DISCUSSION_APP_FOLDER =
+      define("DiscussionAppFolder", null, FolderKey.class, DiscussionApplication.getName());
+  static final ObjectType FORUM = define("Forum", "forum", FolderKey.class, DiscussionApplication.getName());
+  static final ObjectType TOPIC = define("Topic", "topc", FolderKey.class, DiscussionApplication.getName());
+  static final ObjectType POST = define("Post", "post", PostKey.class, DiscussionApplication.getName());
+
+  static final ObjectType PLANNING_APP_FOLDER =
+      define("PlanningAppFolder", "plnf", FolderKey.class, PlanningApplication.getName());
+  static final ObjectType PLANNING_FOLDER =
+      define("PlanningFolder", "plan", PlanningFolderKey.class, PlanningApplication.getName());
+  static final ObjectType TRACKER_APP_FOLDER =
+      define("TrackerAppFolder", null, FolderKey.class, TrackerApplication.getName());
+  static final ObjectType FRS_APP_FOLDER =
+      define("FrsAppFolder", null, FolderKey.class, FrsApplication.getName());
+
+  static final ObjectType ROLE = define("Role", "role", RoleKey.class, "rbac");
+  static final ObjectType ROLE_REQUEST = define("RoleRequest", "rreq", RequestKey.class, "rbac");
+  static final ObjectType PLUGGABLE_LINK = register(new PluggableLinkType(), "prpl");
+  static final ObjectType PLUGGABLE_COMPONENT =
+      define("PluggableComponent", "plug", PluggableComponentKey.class, "pluggable");
+  static final ObjectType PLUGGABLE_COMPONENT_PARAMETER =
+      define("PluggableComponentParameter", "plpa", PluggableComponentParameterKey.class, "pluggable");
+  static final ObjectType GLOBAL_PLUG_COMPONENT =
+      define("GlobalPlugComponent", "glpl", GlobalPlugComponentKey.class, "pluggable");
 
   private final String mTypeString;
   private final Class mKeyClass;
   private final String mApplicationName;
 
-  private ObjectType(String typeString, Class keyClass, String applicationName) {
+  ObjectType(String typeString, Class keyClass, String applicationName) {
     mTypeString = typeString;
     mKeyClass = keyClass;
     mApplicationName = applicationName;
@@ -52,8 +89,11 @@ public class ObjectType {
 
   private static ObjectType define(String typeString, String prefix, Class keyClass,
       String applicationName) {
-    ObjectType type = new ObjectType(typeString, keyClass, applicationName);
-    smByName.put(typeString, type);
+    return register(new ObjectType(typeString, keyClass, applicationName), prefix);
+  }
+
+  private static ObjectType register(ObjectType type, String prefix) {
+    smByName.put(type.mTypeString, type);
     if (prefix != null) {
       smByPrefix.put(prefix, type);
     }
@@ -61,12 +101,12 @@ public class ObjectType {
   }
 
   /**
-   * @throws IllegalArgumentException if no type has that name
+   * @throws NoSuchObjectTypeException if no type has that name
    */
   public static ObjectType findObjectType(String typeString) {
     ObjectType type = smByName.get(typeString);
     if (type == null) {
-      throw new IllegalArgumentException("Unknown object type: " + typeString);
+      throw new NoSuchObjectTypeException("Unknown object type: " + typeString);
     }
     return type;
   }
@@ -100,12 +140,12 @@ public class ObjectType {
 
   /**
    * @param name "category.operation", for example "view.view"
-   * @throws IllegalArgumentException if the name is not of that form
+   * @throws NoSuchOperationException if the name is not of that form
    */
   public Operation findOperationByName(String name) {
     int dot = name == null ? -1 : name.indexOf('.');
     if (dot <= 0 || dot == name.length() - 1) {
-      throw new IllegalArgumentException("Not an operation name: " + name);
+      throw new NoSuchOperationException("Not an operation name: " + name);
     }
     return new Operation(this, name);
   }

@@ -11,6 +11,8 @@ public class ProjectPath extends Path {
   public static final ProjectPath PROJECTS_BRANCH = new ProjectPath("projects");
   /** The branch that holds the project groups. */
   public static final ProjectPath PROJECT_GROUPS_BRANCH = new ProjectPath("projectgroups");
+  /** The branch that holds the project templates. */
+  public static final ProjectPath TEMPLATES_BRANCH = new ProjectPath("templates");
 
   private static final String ROOT_FOLDER_NAME = "root";
 
@@ -43,5 +45,12 @@ public class ProjectPath extends Path {
    */
   public FolderPath getRootFolderPath() {
     return new FolderPath(this, ROOT_FOLDER_NAME);
+  }
+
+  /**
+   * @return the project's name, the last part of its path ("demo" for "projects.demo")
+   */
+  public String getProjectName() {
+    return mPathString.substring(mPathString.lastIndexOf('.') + 1);
   }
 }

@@ -28,6 +28,7 @@ public class ProjectType {
 
   public static class CATEGORY_CREATE {
     public static final Operation CREATE_PROJECT = getType().findOperationByName("create.createproject");
+    public static final Operation CREATE_ROLE = getType().findOperationByName("create.createrole");
   }
 
   public static class CATEGORY_DELETE {

@@ -7,4 +7,11 @@ public class TrackerApplication {
   public static String getName() {
     return "tracker";
   }
+
+  /**
+   * @return the tracker root folder of the project
+   */
+  public static FolderPath getApplicationFolder(ProjectPath projectPath) {
+    return new FolderPath(projectPath, getName());
+  }
 }

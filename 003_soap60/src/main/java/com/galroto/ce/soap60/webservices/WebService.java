@@ -4,11 +4,15 @@ import com.galroto.ce.soap60.fault.IllegalArgumentFault;
 import com.galroto.ce.soap60.fault.InvalidSessionFault;
 import com.galroto.ce.soap60.fault.NoSuchObjectFault;
 import com.galroto.ce.soap60.fault.PermissionDeniedFault;
+import com.galroto.ce.soap60.fault.SystemFault;
 import com.galroto.ce.soap60.webservices.cemain.UserSoapList;
 import com.galroto.ce.soap60.webservices.cemain.UserSoapRow;
 import com.galroto.ce.soap60.webservices.cemain.WebServiceSession;
 import com.galroto.ce.soap60.webservices.cemain.WebServiceSessionManager;
+import com.galroto.ce.soap60.webservices.filestorage.FileObject;
 import com.jalvinex.sf.common.NoSuchObjectException;
+import com.jalvinex.sf.common.filestorage.ClientSideFileStorageFactory;
+import com.jalvinex.sf.common.filestorage.RawFileStorage;
 import com.jalvinex.sf.common.util.StringUtil;
 import com.jalvinex.sf.server.api.ClientSideApiStubFactory;
 import com.jalvinex.sf.server.api.discussion.Discussion;
@@ -22,17 +26,30 @@ import com.jalvinex.sf.server.api.sfmain.SfMain;
 import com.jalvinex.sf.server.api.template.Template;
 import com.jalvinex.sf.server.api.tracker.Tracker;
 import com.jalvinex.sf.server.services.access.rbac.Operation;
+import com.jalvinex.sf.server.services.application.NoSuchObjectTypeException;
+import com.jalvinex.sf.server.services.application.NoSuchOperationException;
+import com.jalvinex.sf.server.services.filestorage.StoredFileDO;
+import com.jalvinex.sf.server.services.user.InvalidUsernameException;
+import com.jalvinex.sf.server.types.FolderPath;
+import com.jalvinex.sf.server.types.GuidKey;
+import com.jalvinex.sf.server.types.ItemPath;
 import com.jalvinex.sf.server.types.ObjectKey;
 import com.jalvinex.sf.server.types.ObjectType;
 import com.jalvinex.sf.server.types.Path;
+import com.jalvinex.sf.server.types.ProjectKey;
 import com.jalvinex.sf.server.types.ProjectPath;
 import com.jalvinex.sf.server.types.ProjectType;
 import com.jalvinex.sf.server.types.UserType;
 import com.jalvinex.sf.server.types.UserSessionKey;
 
+import java.io.IOException;
 import java.util.Locale;
 
+import javax.activation.DataHandler;
+
 import org.apache.axis.MessageContext;
+import org.apache.axis.attachments.OctetStream;
+import org.apache.axis.attachments.OctetStreamDataSource;
 
 /**
  * Base of the SOAP services. A service method first calls checkAndSaveSessionId with the
@@ -182,7 +199,9 @@ public abstract class WebService {
     try {
       ObjectType objectType = ObjectType.findObjectType(operationString.substring(0, dot));
       return objectType.findOperationByName(operationString.substring(dot + 1));
-    } catch (IllegalArgumentException e) {
+    } catch (NoSuchObjectTypeException e) {
+      throw new IllegalArgumentFault(e);
+    } catch (NoSuchOperationException e) {
       throw new IllegalArgumentFault(e);
     }
   }
@@ -208,6 +227,17 @@ public abstract class WebService {
     } catch (NoSuchObjectException e) {
       throw new NoSuchObjectFault(e);
     }
+  }
+
+  /**
+   * @param itemId the id of an item, for example of an artifact or document
+   */
+  protected ItemPath getItemPath(String itemId) throws InvalidSessionFault, NoSuchObjectFault {
+    Path path = getObjectPath(itemId);
+    if (!(path instanceof ItemPath)) {
+      throw new NoSuchObjectFault(itemId);
+    }
+    return (ItemPath) path;
   }
 
   /**
@@ -252,6 +282,28 @@ public abstract class WebService {
     if (!isProjectGroup(projectGroupId)) {
       throw new NoSuchObjectFault(projectGroupId);
     }
+  }
+
+  /**
+   * @throws NoSuchObjectFault if the id is not that of a folder of the given type
+   */
+  protected FolderPath getFolderPath(String folderId, ObjectType objectType)
+      throws InvalidSessionFault, NoSuchObjectFault {
+    if (!objectType.equals(getObjectKey(folderId).getObjectType())) {
+      throw new NoSuchObjectFault(folderId + " is not a " + objectType);
+    }
+    return getFolderPath(folderId);
+  }
+
+  /**
+   * @throws NoSuchObjectFault if the id is not that of an item of the given type
+   */
+  protected ItemPath getItemPath(String itemId, ObjectType objectType)
+      throws InvalidSessionFault, NoSuchObjectFault {
+    if (!objectType.equals(getObjectKey(itemId).getObjectType())) {
+      throw new NoSuchObjectFault(itemId + " is not a " + objectType);
+    }
+    return getItemPath(itemId);
   }
 
   // helpers
@@ -305,6 +357,114 @@ public abstract class WebService {
         rows[i].setEmail(null);
         rows[i].setOrganization(null);
       }
+    }
+  }
+
+  // file storage
+
+  /**
+   * @return the contents of the raw file, to be sent as an attachment
+   * @throws SystemFault if the file cannot be read, for example as there is no such file
+   */
+  protected DataHandler downloadFile(GuidKey rawFileKey) throws InvalidSessionFault, SystemFault {
+    RawFileStorage fileStorage = ClientSideFileStorageFactory.getFileStorage(getSessionKey());
+    try {
+      byte[] content = fileStorage.read(rawFileKey, 0, (int) fileStorage.getFileSize(rawFileKey));
+      return new DataHandler(new OctetStreamDataSource(rawFileKey.getGuid(),
+          new OctetStream(content)));
+    } catch (IOException e) {
+      throw new SystemFault(e);
+    }
+  }
+
+  /**
+   * Makes the file to store with an object from a file uploaded in this session.
+   *
+   * @param fileStorageId the id the upload gave, or null or empty for no file
+   * @return the file, or no file when fileStorageId is null or empty
+   * @throws IllegalArgumentFault if this session uploaded no file of that id
+   */
+  protected StoredFileDO[] makeStoredFileDO(String fileName, String mimeType,
+      String fileStorageId) throws InvalidSessionFault, IllegalArgumentFault {
+    if (isStrEmpty(fileStorageId)) {
+      return new StoredFileDO[0];
+    }
+    Object fileObject = getSession().getAttribute(fileStorageId);
+    if (!(fileObject instanceof FileObject)
+        || ((FileObject) fileObject).getStatus() != FileObject.FILE_UPLOADED) {
+      throw new IllegalArgumentFault("fileStorageId", "no uploaded file " + fileStorageId);
+    }
+    StoredFileDO storedFile = new StoredFileDO();
+    storedFile.setFileName(fileName);
+    storedFile.setMimeType(mimeType);
+    storedFile.setRawFileId(((FileObject) fileObject).getFileKey());
+    return new StoredFileDO[] {storedFile};
+  }
+
+  /**
+   * @param folderId the id of a folder, for example of a planning folder
+   */
+  protected FolderPath getFolderPath(String folderId)
+      throws InvalidSessionFault, NoSuchObjectFault {
+    Path path = getObjectPath(folderId);
+    if (!(path instanceof FolderPath)) {
+      throw new NoSuchObjectFault(folderId);
+    }
+    return (FolderPath) path;
+  }
+
+  /**
+   * @return true if the id is that of a project (or project group) rather than of another object;
+   *         the id is not looked up
+   */
+  protected boolean isProjectId(String id) {
+    try {
+      return ObjectKey.createObjectKey(id) instanceof ProjectKey;
+    } catch (IllegalArgumentException e) {
+      return false;
+    }
+  }
+
+  protected boolean isValidEmail(String value) {
+    return value != null && value.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
+  }
+
+  /**
+   * Checks an operation on one object (for example a role or a repository) of a project.
+   */
+  protected void checkPermission(ObjectKey objectKey, Operation operation, ProjectPath projectPath)
+      throws InvalidSessionFault, PermissionDeniedFault {
+    try {
+      if (!getSfMain().hasPermission(getSessionKey(), getUserName(), projectPath, operation,
+          objectKey)) {
+        throw new PermissionDeniedFault("The user does not have the permission " + operation
+            + " on " + objectKey);
+      }
+    } catch (InvalidUsernameException e) {
+      throw new InvalidSessionFault(e.getMessage());
+    }
+  }
+
+  /**
+   * Checks an operation that belongs to the whole site.
+   */
+  protected void checkSiteWidePermission(Operation operation)
+      throws InvalidSessionFault, PermissionDeniedFault {
+    if (!hasSiteWidePermission(operation)) {
+      throw new PermissionDeniedFault("The user does not have the site-wide permission "
+          + operation);
+    }
+  }
+
+  /**
+   * @throws IllegalArgumentFault if the array is null, or an element is null or empty
+   */
+  protected void validateStringArray(String name, String[] values) throws IllegalArgumentFault {
+    if (values == null) {
+      throw new IllegalArgumentFault(name, "must not be null");
+    }
+    for (int i = 0; i < values.length; i++) {
+      validateString(name + "[" + i + "]", values[i]);
     }
   }
 }

@@ -139,6 +139,20 @@ import java.util.Properties;
 import java.util.Set;
 import java.util.TimeZone;
 import java.util.UUID;
+import com.jalvinex.sf.server.services.integration.AdapterDO;
+import com.jalvinex.sf.server.services.integration.AdapterList;
+import com.jalvinex.sf.server.services.integration.ExternalSystemDO;
+import com.jalvinex.sf.server.services.integration.ExternalSystemInvalidException;
+import com.jalvinex.sf.server.types.ExternalSystemKey;
+import com.jalvinex.sf.server.types.NamedValue;
+import com.jalvinex.sf.server.api.ClientSideApiStubFactory;
+import com.jalvinex.sf.server.api.scm.Scm;
+import com.jalvinex.sf.server.types.PostType;
+import com.jalvinex.sf.server.api.discussion.Discussion;
+import com.jalvinex.sf.server.api.rbac.Rbac;
+import com.jalvinex.sf.server.api.planning.Planning;
+import com.jalvinex.sf.server.services.core.FolderDO;
+import com.jalvinex.sf.server.api.pluggable.PluggableComponents;
 
 /**
  * The in-memory application server. Permissions are held per project: a site administrator may
@@ -890,6 +904,25 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
     return pathOf(objectKey);
   }
 
+  /** The key is of the class the folder's id tells, so a release's is a ReleaseKey. */
+  public synchronized FolderKey getFolderKey(UserSessionKey sessionKey, FolderPath folderPath) {
+    ObjectKey key;
+    try {
+      key = getObjectKey(sessionKey, folderPath);
+    }
+    catch (NoSuchObjectException e) {
+      throw new SfSystemException(e);
+    }
+    return key instanceof FolderKey ? (FolderKey) key : new FolderKey(key.getGuid());
+  }
+
+  public synchronized ItemKey getItemKey(UserSessionKey sessionKey, ItemPath itemPath) {
+    String guid = mPaths.get(itemPath.getPathString());
+    if (guid == null || !mItems.containsKey(guid)) {
+      throw new SfSystemException("No item at " + itemPath);
+    }
+    return new ItemKey(guid);
+  }
   public synchronized ItemPath getItemPath(UserSessionKey sessionKey, ItemKey itemKey)
     throws NoSuchObjectException {
     Item item = mItems.get(itemKey.getGuid());
@@ -1104,8 +1137,8 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
 
   /** Deleted attachments are not kept, so includeDeleted changes nothing. */
   public synchronized AttachmentList listAttachments(UserSessionKey sessionKey,
-    ObjectKey objectKey, boolean includeDeleted) throws NoSuchObjectException {
-    pathOf(objectKey);
+    ObjectKey objectKey, boolean includeDeleted) {
+    knownPath(objectKey);
     List<AttachmentRow> rows = new ArrayList<AttachmentRow>();
     for (Attachment attachment : mAttachments.values()) {
       if (attachment.mObject.equals(objectKey)) {
@@ -1352,6 +1385,42 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
     }
   }
 
+  // roles and permissions: roles are kept by the rbac part
+
+  public synchronized ProjectPath getProjectPath(UserSessionKey sessionKey, ProjectKey projectKey)
+    throws NoSuchObjectException {
+    return project(projectKey).path();
+  }
+
+  public synchronized boolean isProjectMember(UserSessionKey sessionKey, ProjectKey projectKey,
+    String username) throws NoSuchObjectException, InvalidUsernameException {
+    return isMember(project(projectKey), user(username).getUsername());
+  }
+
+  public synchronized boolean hasPermissionInSiteWideCluster(UserSessionKey sessionKey,
+    String username, Operation operation) throws InvalidUsernameException {
+    return rbac().hasPermissionInSiteWideCluster(username, operation);
+  }
+
+  /**
+   * Permissions are held per project, so an object id (an integrated application's) narrows
+   * nothing: the projects are those in which the user may do the operation.
+   */
+  public synchronized ProjectList getProjectsForOperation(UserSessionKey sessionKey,
+    String username, Operation operation, String objectId) throws InvalidUsernameException {
+    UserDO user = user(username);
+    List<ProjectRow> rows = new ArrayList<ProjectRow>();
+    for (Project project : mProjects.values()) {
+      if (project.isNormal() && allowed(user, project.path(), operation, true)) {
+        rows.add(projectRow(new ProjectRow(), project, false));
+      }
+    }
+    return new ProjectList(rows);
+  }
+
+  StandInRbac rbac() {
+    return (StandInRbac) ClientSideApiStubFactory.getClientSideApiStub(Rbac.class);
+  }
   // tracker fields
 
   public synchronized FieldDO[] getAllFields(UserSessionKey sessionKey, FolderKey folderKey)
@@ -1379,6 +1448,33 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
       : new ArrayList<FieldValueRelationshipDO>(relations);
   }
 
+  // planning folders and fields (StandInPlanning)
+
+  public synchronized FieldDO getFieldData(UserSessionKey sessionKey, FolderKey folderKey,
+    String fieldName) throws NoSuchObjectException {
+    return planning().getFieldData(sessionKey, folderKey, fieldName);
+  }
+
+  public synchronized FolderDO getFolderData(UserSessionKey sessionKey, FolderKey folderKey)
+    throws NoSuchObjectException {
+    return planning().getFolderData(sessionKey, folderKey);
+  }
+
+  StandInPlanning planning() {
+    return (StandInPlanning) ClientSideApiStubFactory.getClientSideApiStub(Planning.class);
+  }
+
+  // integrated applications (StandInPluggableComponents)
+
+  public synchronized void updateIntAppObjectRecentAccess(UserSessionKey sessionKey,
+    UserKey userKey, ObjectKey objectKey, String title) {
+    pluggable().updateRecentAccess(userKey, objectKey, title);
+  }
+
+  StandInPluggableComponents pluggable() {
+    return (StandInPluggableComponents) ClientSideApiStubFactory
+      .getClientSideApiStub(PluggableComponents.class);
+  }
   // ServerSession
 
   /** The secret is the server shared secret of sf-configuration.properties. */
@@ -1445,8 +1541,9 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
   // Search
 
   /**
-   * Searches the stored projects (by name, title and description) and users (by user name, full
-   * name and email). Every word of the query must occur; "*" stands for any text.
+   * Searches the stored projects (by name, title and description), users (by user name, full
+   * name and email) and posts (see StandInDiscussion.findPosts). Every word of the query must
+   * occur; "*" stands for any text.
    */
   public synchronized Object findSomething(UserSessionKey sessionKey, String query,
     ObjectType objectType, ProjectPath[] projectPaths, boolean searchTitles,
@@ -1477,6 +1574,10 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
         }
       }
       return new UserList(rows);
+    }
+    if (PostType.getType().equals(objectType)) {
+      return ((StandInDiscussion) ClientSideApiStubFactory.getClientSideApiStub(Discussion.class))
+        .findPosts(sessionKey, words, projectPaths, searchAttachments);
     }
     throw new UnsearchableObjectTypeException("The search holds no objects of type " + objectType);
   }
@@ -1646,6 +1747,33 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
   public synchronized boolean hasGeneralPermission(String username, ProjectPath projectPath,
     Operation operation) throws InvalidUsernameException {
     return allowed(user(username), projectPath, operation, true);
+  }
+
+  // adapters and external systems: served by the SCM part
+
+  public AdapterList listAdapters(UserSessionKey sessionKey, String category) {
+    return scm().listAdapters(sessionKey, category);
+  }
+
+  public AdapterDO getAdapterData(UserSessionKey sessionKey, String adapterName)
+    throws NoSuchObjectException {
+    return scm().getAdapterData(sessionKey, adapterName);
+  }
+
+  public ExternalSystemDO addExternalSystem(UserSessionKey sessionKey, String title,
+    String description, String adapterType, String category, NamedValue[] parameters)
+    throws ExternalSystemInvalidException, NoSuchObjectException {
+    return scm().addExternalSystem(sessionKey, title, description, adapterType, category,
+      parameters);
+  }
+
+  public ExternalSystemDO getExternalSystemData(UserSessionKey sessionKey,
+    ExternalSystemKey systemKey) throws NoSuchObjectException {
+    return scm().getExternalSystemData(sessionKey, systemKey);
+  }
+
+  StandInScm scm() {
+    return (StandInScm) ClientSideApiStubFactory.getClientSideApiStub(Scm.class);
   }
 
   // helpers: permissions

@@ -11,12 +11,12 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.apache.struts.tiles.ComponentContext;
-import org.apache.struts.tiles.Controller;
+import org.apache.struts.tiles.ControllerSupport;
 
 /**
  * Tiles controller that prepares the integrated application search results for display.
  */
-public class IntegratedApplicationSearchController implements Controller {
+public class IntegratedApplicationSearchController extends ControllerSupport {
 
     /**
      * @see org.apache.struts.tiles.Controller#perform(org.apache.struts.tiles.ComponentContext,

@@ -30,6 +30,7 @@ import com.jalvinex.sf.server.services.authentication.InvalidTokenException;
 import com.jalvinex.sf.server.services.comment.CommentList;
 import com.jalvinex.sf.server.services.configuration.ConfigurationDO;
 import com.jalvinex.sf.server.services.core.DetailedProjectList;
+import com.jalvinex.sf.server.services.core.FolderDO;
 import com.jalvinex.sf.server.services.core.ProjectDO;
 import com.jalvinex.sf.server.services.core.ProjectList;
 import com.jalvinex.sf.server.services.core.ProjectMemberList;
@@ -75,6 +76,12 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
+import com.jalvinex.sf.server.services.integration.AdapterDO;
+import com.jalvinex.sf.server.services.integration.AdapterList;
+import com.jalvinex.sf.server.services.integration.ExternalSystemDO;
+import com.jalvinex.sf.server.services.integration.ExternalSystemInvalidException;
+import com.jalvinex.sf.server.types.ExternalSystemKey;
+import com.jalvinex.sf.server.types.NamedValue;
 
 /**
  * The platform's main application server API: configuration, users, projects, project groups,
@@ -223,6 +230,14 @@ public interface SfMain {
 
   Path getObjectPath(UserSessionKey sessionKey, ObjectKey objectKey) throws NoSuchObjectException;
 
+  /**
+   * @return the key of the folder at the path (a ReleaseKey for a release)
+   * @throws com.jalvinex.sf.common.SfSystemException if there is no folder at the path
+   */
+  FolderKey getFolderKey(UserSessionKey sessionKey, FolderPath folderPath);
+
+  /** @throws com.jalvinex.sf.common.SfSystemException if there is no item at the path */
+  ItemKey getItemKey(UserSessionKey sessionKey, ItemPath itemPath);
   ItemPath getItemPath(UserSessionKey sessionKey, ItemKey itemKey) throws NoSuchObjectException;
 
   /** @param path the path of a project, folder or item */
@@ -287,8 +302,9 @@ public interface SfMain {
   CommentList listComments(UserSessionKey sessionKey, ObjectKey objectKey)
     throws NoSuchObjectException;
 
+  /** @throws com.jalvinex.sf.common.SfSystemException if there is no such object */
   AttachmentList listAttachments(UserSessionKey sessionKey, ObjectKey objectKey,
-    boolean includeDeleted) throws NoSuchObjectException;
+    boolean includeDeleted);
 
   AttachmentDO getAttachmentData(UserSessionKey sessionKey, Path objectPath,
     AttachmentKey attachmentKey) throws NoSuchObjectException;
@@ -349,4 +365,64 @@ public interface SfMain {
   /** @return the FieldValueRelationshipDOs whose parent value belongs to the given field */
   Collection getAllFieldRelationshipsByParent(UserSessionKey sessionKey, FieldKey parentFieldKey)
     throws NoSuchObjectException;
+
+  /** @return the field of the folder with that name, such as "Status" of a planning root folder */
+  FieldDO getFieldData(UserSessionKey sessionKey, FolderKey folderKey, String fieldName)
+    throws NoSuchObjectException;
+
+  // folders
+
+  /** @return the folder's data (a PlanningFolderDO for a planning folder) */
+  FolderDO getFolderData(UserSessionKey sessionKey, FolderKey folderKey)
+    throws NoSuchObjectException;
+
+  // adapters and external systems (integrations)
+
+  AdapterList listAdapters(UserSessionKey sessionKey, String category);
+
+  AdapterDO getAdapterData(UserSessionKey sessionKey, String adapterName)
+    throws NoSuchObjectException;
+
+  /**
+   * @param adapterType the name of the adapter
+   * @param category the adapter's category, for example "SCM"
+   * @param parameters the values of the adapter's parameters
+   */
+  ExternalSystemDO addExternalSystem(UserSessionKey sessionKey, String title, String description,
+    String adapterType, String category, NamedValue[] parameters)
+    throws ExternalSystemInvalidException, NoSuchObjectException;
+
+  /** @return a ScmSystemDO for an SCM system */
+  ExternalSystemDO getExternalSystemData(UserSessionKey sessionKey, ExternalSystemKey systemKey)
+    throws NoSuchObjectException;
+
+  // roles and permissions
+
+  /** @throws NoSuchObjectException if there is no such project or project group */
+  ProjectPath getProjectPath(UserSessionKey sessionKey, ProjectKey projectKey)
+    throws NoSuchObjectException;
+
+  /** @return whether the user is a member of the project, directly or through a user group */
+  boolean isProjectMember(UserSessionKey sessionKey, ProjectKey projectKey, String username)
+    throws NoSuchObjectException, InvalidUsernameException;
+
+  /** @return whether the user may do the site-wide operation, through a site-wide role */
+  boolean hasPermissionInSiteWideCluster(UserSessionKey sessionKey, String username,
+    Operation operation) throws InvalidUsernameException;
+
+  /**
+   * @param objectId the object the operation is for (an integrated application's id), or null
+   * @return the projects in which the user may do the operation
+   */
+  ProjectList getProjectsForOperation(UserSessionKey sessionKey, String username,
+    Operation operation, String objectId) throws InvalidUsernameException;
+
+  // integrated applications
+
+  /**
+   * Records that the user just used the object of an integrated application, for the user's
+   * list of recently used objects.
+   */
+  void updateIntAppObjectRecentAccess(UserSessionKey sessionKey, UserKey userKey,
+    ObjectKey objectKey, String title);
 }

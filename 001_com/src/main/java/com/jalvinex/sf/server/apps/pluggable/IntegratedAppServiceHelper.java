@@ -1070,8 +1070,8 @@ public class IntegratedAppServiceHelper {
                 scmFile.setFileName(scmFileRow.getFilename());
                 scmFile.setVersion(scmFileRow.getVersion());
                 scmFile.setStatus(scmFileRow.getStatus());
-                scmFile.setRefFileName(scmFile.getRefFileName());
-                scmFile.setRefVersion(scmFile.getRefVersion());
+                scmFile.setRefFileName(scmFileRow.getRefFilename());
+                scmFile.setRefVersion(scmFileRow.getRefVersion());
                 request.getFilesChanged().add(scmFile);
             }
             consumer.detailedScmPostCommit(getOneTimeToken(), request);
@@ -1090,8 +1090,8 @@ public class IntegratedAppServiceHelper {
                 scmFile.setFileName(scmFileRow.getFilename());
                 scmFile.setVersion(scmFileRow.getVersion());
                 scmFile.setStatus(scmFileRow.getStatus());
-                scmFile.setRefFileName(scmFile.getRefFileName());
-                scmFile.setRefVersion(scmFile.getRefVersion());
+                scmFile.setRefFileName(scmFileRow.getRefFilename());
+                scmFile.setRefVersion(scmFileRow.getRefVersion());
                 scmFileDOs[i++] = scmFile;
             }
 

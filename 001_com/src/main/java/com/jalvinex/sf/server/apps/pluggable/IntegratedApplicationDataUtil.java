@@ -129,7 +129,7 @@ public class IntegratedApplicationDataUtil {
             // One map per locale. Because put overwrites, a key that b.getKeys() yields twice
             // keeps only its last value.
             HashMap keyValueMap = new HashMap();
-            Collection<String> keys = b.getKeys();
+            String[] keys = b.getKeys();
             for (String key : keys) {
                 keyValueMap.put(key, b.getValue(key));
             }
@@ -264,7 +264,7 @@ public class IntegratedApplicationDataUtil {
                 plugSnippetDO.setAppName(snippetLocal.getAppName());
                 plugSnippetDO.setAction(snippetLocal.getAction());
                 Collection<PluggableComponentParameterLocal> plugCompParamLocal =
-                        PluggableComponentParameterUtil.localHome().findSnippetConfigParameters(key.getGuid());
+                        PluggableComponentParameterUtil.localHome().findSnippetConfigParameters(snippetLocal.key().getGuid());
                 int i = 0;
                 PluggableComponentParameterDO[] componentParameterDOs =
                         new PluggableComponentParameterDO[plugCompParamLocal.size()];

@@ -255,7 +255,7 @@ class IntegratedApplicationValidatorUtil {
         if (bundles != null && !bundles.isEmpty()) {
             for (Iterator iter = bundles.iterator(); iter.hasNext();) {
                 IntegratedAppApplicationProperties.Bundle bundle = (IntegratedAppApplicationProperties.Bundle) iter.next();
-                Locale loc = new Locale(bundle.getLocale());
+                Locale loc = new Locale(bundle.getLocale().split("_")[0]);
 
                 if (loc.getLanguage().equals(java.util.Locale.ENGLISH.getLanguage())) {
                     englishFound = true;
@@ -424,8 +424,7 @@ class IntegratedApplicationValidatorUtil {
     }
 
     /**
-     * Records at most one error per call in errMap instead of throwing. The length error is stored
-     * under the key "6", the limit, not under "Prefix".
+     * Records at most one error per call in errMap instead of throwing, under the key "Prefix".
      */
     public static void validateProjectPrefix(Map errMap, String projectPath, String prefix) {
         if (prefix == null || prefix.equals("")) {
@@ -434,7 +433,7 @@ class IntegratedApplicationValidatorUtil {
             if (!IntegratedApplicationConstants.PREFIX_PATTERN.matcher(prefix).matches()) {
                 errMap.put("Prefix", "errors.prefix.must.contain.only.alphanumeric");
             } else if (prefix.length() > 6) {
-                errMap.put(String.valueOf(6), "errors.prefix.exceeds.limit");
+                errMap.put("Prefix", "errors.prefix.exceeds.limit");
             }
 
             else if (!projectPath.startsWith("templates.") && !projectPath.startsWith("pgroups.")) {

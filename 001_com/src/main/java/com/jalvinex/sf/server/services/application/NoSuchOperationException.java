@@ -1,8 +1,12 @@
 package com.jalvinex.sf.server.services.application;
 
-import com.jalvinex.sf.common.SfException;
+import com.jalvinex.sf.common.SfSystemException;
 
-public class NoSuchOperationException extends SfException {
+/**
+ * Unchecked: ObjectType.findObjectType and findOperationByName throw it, and callers that name
+ * operations by constants do not catch it.
+ */
+public class NoSuchOperationException extends SfSystemException {
   public NoSuchOperationException(String message) {
     super(message);
   }

@@ -20,6 +20,7 @@ public class ConfigurationDO {
   private boolean mRequireArtifactToBeOpenOnDocumentAssociation;
   private String mAllowedAssociationTypeOnDocumentCreate;
   private boolean mProjectAccessEditable;
+  private boolean mIsIntegrationServersCreationDisabled;
 
   public String getVersion() {
     return mVersion;
@@ -163,5 +164,13 @@ public class ConfigurationDO {
 
   public void setProjectAccessEditable(boolean projectAccessEditable) {
     mProjectAccessEditable = projectAccessEditable;
+  }
+
+  public boolean getIsIntegrationServersCreationDisabled() {
+    return mIsIntegrationServersCreationDisabled;
+  }
+
+  public void setIsIntegrationServersCreationDisabled(boolean isIntegrationServersCreationDisabled) {
+    mIsIntegrationServersCreationDisabled = isIntegrationServersCreationDisabled;
   }
 }

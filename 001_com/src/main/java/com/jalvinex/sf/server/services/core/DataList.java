@@ -15,4 +15,8 @@ public class DataList<R> implements Iterable<R> {
   public Iterator<R> iterator() {
     return mRows.iterator();
   }
+
+  public int size() {
+    return mRows.size();
+  }
 }

@@ -75,4 +75,8 @@ public class ProjectDO extends ObjectDO {
   public ObjectType getType() {
     return ProjectType.getType();
   }
+
+  public ProjectKey key() {
+    return (ProjectKey) getId();
+  }
 }

@@ -123,12 +123,13 @@ public class IntegratedAppTestSoap {
    * 
    * @param oneTimeToken The one time token
    * @param sourceProjectId The SourceProjectId
+   * @param templateId The String value of template id
    * @param templateName The String value of template name
    * @param creatorId The String value of the creator id
    * 
    * @exception RemoteException when an error occurs
    */
-  public void createTemplate(String oneTimeToken, String sourceProjectId, String templateName, String creatorId)
+  public void createTemplate(String oneTimeToken, String sourceProjectId, String templateId, String templateName, String creatorId)
       throws RemoteException {
     smLogger.info("Integrated Application Test Service createTemplate invoked!");
   }

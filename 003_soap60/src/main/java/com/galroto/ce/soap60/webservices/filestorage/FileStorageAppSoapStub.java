@@ -39,8 +39,7 @@ public class FileStorageAppSoapStub extends ClientSoapStub implements IFileStora
 	public String uploadFile(String sessionId, DataHandler file)
 			throws RemoteException {
 		List paramList = new ArrayList();
-		paramList.add(sessionId == null ? sessionId : sessionId
-				.replaceAll("", " "));
+		paramList.add(sessionId);
 		paramList.add(file);
 
 		Call call = getServiceCall("uploadFile");
@@ -66,10 +65,8 @@ public class FileStorageAppSoapStub extends ClientSoapStub implements IFileStora
 	public DataHandler downloadFile(String sessionId, String fileStorageId)
 			throws RemoteException {
 		List paramList = new ArrayList();
-		paramList.add(sessionId == null ? sessionId : sessionId
-				.replaceAll("", " "));
-		paramList.add(fileStorageId == null ? fileStorageId : fileStorageId
-				.replaceAll("", " "));
+		paramList.add(sessionId);
+		paramList.add(fileStorageId);
 
 		Call call = getServiceCall("downloadFile");
 		call.registerTypeMapping(DataHandler.class, new QName(
@@ -106,13 +103,9 @@ public class FileStorageAppSoapStub extends ClientSoapStub implements IFileStora
 			String containerReferenceId, String attachmentId)
 			throws RemoteException {
 		List paramList = new ArrayList();
-		paramList.add(sessionId == null ? sessionId : sessionId.replaceAll("",
-				" "));
-		paramList.add(containerReferenceId == null ? containerReferenceId
-				: containerReferenceId.replaceAll("", " "));
-		paramList
-				.add(attachmentId == null ? attachmentId : attachmentId
-						.replaceAll("", " "));
+		paramList.add(sessionId);
+		paramList.add(containerReferenceId);
+		paramList.add(attachmentId);
 
 		Call call = getServiceCall("downloadFileDirect");
 		call.registerTypeMapping(DataHandler.class, new QName(

@@ -18,7 +18,7 @@ public class SimpleFileStorageAppSoapStub extends
     public String startFileUpload(String sessionId) throws RemoteException {
         Object retValue;
         List paramList = new ArrayList();
-        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll("", " "));
+        paramList.add(sessionId);
         Call call = getServiceCall("startFileUpload");
         retValue = call.invoke(paramList.toArray());
         return (String) retValue;
@@ -27,9 +27,8 @@ public class SimpleFileStorageAppSoapStub extends
     public void write(String sessionId, String fileStorageId, byte[] data)
             throws RemoteException {
         List paramList = new ArrayList();
-        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll("", " "));
-        paramList.add(fileStorageId == null ? fileStorageId : fileStorageId.replaceAll("",
-                " "));
+        paramList.add(sessionId);
+        paramList.add(fileStorageId);
         paramList.add(data);
         Call call = getServiceCall("write");
         call.invoke(paramList.toArray());
@@ -38,9 +37,8 @@ public class SimpleFileStorageAppSoapStub extends
     public void endFileUpload(String sessionId, String fileStorageId)
             throws RemoteException {
         List paramList = new ArrayList();
-        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll("", " "));
-        paramList.add(fileStorageId == null ? fileStorageId : fileStorageId.replaceAll("",
-                " "));
+        paramList.add(sessionId);
+        paramList.add(fileStorageId);
         Call call = getServiceCall("endFileUpload");
         call.invoke(paramList.toArray());
     }
@@ -48,9 +46,8 @@ public class SimpleFileStorageAppSoapStub extends
     public long getSize(String sessionId, String fileStorageId) throws RemoteException {
         Object retValue;
         List paramList = new ArrayList();
-        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll("", " "));
-        paramList.add(fileStorageId == null ? fileStorageId : fileStorageId.replaceAll("",
-                " "));
+        paramList.add(sessionId);
+        paramList.add(fileStorageId);
         Call call = getServiceCall("getSize");
         retValue = call.invoke(paramList.toArray());
         return ((Long) retValue).longValue();
@@ -60,9 +57,8 @@ public class SimpleFileStorageAppSoapStub extends
             throws RemoteException {
         Object retValue;
         List paramList = new ArrayList();
-        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll("", " "));
-        paramList.add(fileStorageId == null ? fileStorageId : fileStorageId.replaceAll("",
-                " "));
+        paramList.add(sessionId);
+        paramList.add(fileStorageId);
         paramList.add(new Integer(offset));
         paramList.add(new Integer(length));
         Call call = getServiceCall("read");

@@ -863,11 +863,19 @@ public class PlanningAppSoap extends WebService implements IPlanningAppSoap {
 			checkAndSaveSessionId(sessionId);
 			validateString("planningFolderId", planningFolderId);
 
-			// get all fields (with release data)
+			// get all fields (release data only if the user may view the FRS app)
+			boolean includeRelease = true;
+			try {
+				checkPermission(FrsApplication.getApplicationFolder(getFolderPath(
+						planningFolderId).getProjectPath()),
+						FrsAppFolderType.CATEGORY_VIEW.VIEW);
+			} catch (PermissionDeniedFault e) {
+				includeRelease = false;
+			}
 			ArtifactDetailList artifacts = getTracker()
 					.listArtifactsInPlanningFolder(getSessionKey(),
 							new PlanningFolderKey(planningFolderId),
-							getColumnsForArtifactsInPlanningFolder(true), null,
+							getColumnsForArtifactsInPlanningFolder(includeRelease), null,
 							true, true, false, true);
 
 			return (RankedArtifactSoapList) RankedArtifactSoapListMarshaler

@@ -260,6 +260,14 @@ public class RbacAppSoap extends WebService implements IRbacAppSoap {
 		}
 	}
 
+	/**
+	 * A role's kind ("Project", "Global" or "Site") is its role type; getType() is the object type
+	 * of every role.
+	 */
+	static boolean isSiteWideRole(RoleDO role) {
+		return "Site".equals(role.getRoleType());
+	}
+
 	private void checkSiteWideRolePermission(Operation operation) throws PermissionDeniedFault, InvalidSessionFault{
 		try {
 			if (!getSfMain().hasPermissionInSiteWideCluster(getSessionKey(),
@@ -614,7 +622,7 @@ public class RbacAppSoap extends WebService implements IRbacAppSoap {
 					.getRole(getSessionKey(), new RoleKey(roleId));
 			// Site-wide roles are rejected; membership here is always tied to the given project or
 			// project group.
-			if ("Site".equals(role.getType().getTypeString())) {
+			if (isSiteWideRole(role)) {
 				throw new IllegalArgumentFault("Site wide roles not supported.");
 			}
 
@@ -1316,7 +1324,7 @@ public class RbacAppSoap extends WebService implements IRbacAppSoap {
 			RoleDO role = getRbac().getRole(getSessionKey(), new RoleKey(roleId));
 			
 			// Site-wide roles need site-wide edit permission regardless of the project passed.
-			if ("Site".equals(role.getType().getTypeString())) {
+			if (isSiteWideRole(role)) {
 				// site wide role: requires site wide role edit permission
 				checkSiteWidePermission(RoleType.CATEGORY_EDIT.EDIT);
 			}
@@ -1326,7 +1334,8 @@ public class RbacAppSoap extends WebService implements IRbacAppSoap {
 					throw new IllegalArgumentFault("Project group roles cannot be marked auto grant.");
 				} else {
 					// check if role created in project is same as project passed in
-					boolean directRole = role.getCreatedInProjectId().getGuid().equals(projectId);
+					boolean directRole = role.getCreatedInProjectId() != null
+							&& role.getCreatedInProjectId().getGuid().equals(projectId);
 					if(directRole){
 						//check if user has change role permissions for the role if role was 
 						//created in this project
@@ -1357,7 +1366,7 @@ public class RbacAppSoap extends WebService implements IRbacAppSoap {
 			RoleDO role = getRbac().getRole(getSessionKey(), new RoleKey(roleId));
 			
 			boolean isRoleAutoGranted = false;
-			if ("Site".equals(role.getType().getTypeString())) {
+			if (isSiteWideRole(role)) {
 				// site wide role: requires site wide role view permission
 				checkSiteWidePermission(RoleType.CATEGORY_VIEW.VIEW);				
 			}
@@ -1370,7 +1379,8 @@ public class RbacAppSoap extends WebService implements IRbacAppSoap {
 				} 
 				else {
 					// Check if role created in project is same as project passed in
-					boolean directRole = role.getCreatedInProjectId().getGuid().equals(projectId);
+					boolean directRole = role.getCreatedInProjectId() != null
+							&& role.getCreatedInProjectId().getGuid().equals(projectId);
 					if(directRole) {
 						//check if user has view role permissions for the role if role was 
 						//created in this project

@@ -109,32 +109,29 @@ public interface IScmAppSoap {
      *            session id
      * @param projectId
      *            the id of the Project for which to create the new repository
-     * @param parentPath
-     *            the path of the folder under which the new repository will be
-     *            created
-     * @param repositoryTitle
+     * @param externalSystemId
+     *            the id of the external system (SCM server) that holds the repository
+     * @param repositoryDirectory
+     *            the directory of the repository on the SCM server
+     * @param title
      *            the title of the new repository
-     * @param scmPluginType
-     *            the type of the SCM plugin this repository will use
-     * @param location
-     *            the source code location for this Repository
      * @param description
      *            the description of the new repository
-     * @param autoRegister
-     *            whether to register the repository automatically
-     * @param pluginOverrides
-     *            whether plugin parameter overrides are used
-     * @param externalSystemId
-     *            the id of the external system
+     * @param idRequiredOnCommit
+     *            whether commits to the repository must name an id
+     * @param hideMonitoringDetails
+     *            whether monitoring messages leave out the commit details
+     * @param comment
+     *            a comment on the creation
      * @return the new RepositoryDO
      * @throws RemoteException
      *             RemoteException
      */
     public RepositorySoapDO createRepository(String sessionId,
-            String projectId, String parentPath, String repositoryTitle,
-            String scmPluginType, String location, String description,
-            boolean autoRegister, boolean pluginOverrides,
-            String externalSystemId) throws RemoteException;
+            String projectId, String externalSystemId,
+            String repositoryDirectory, String title, String description,
+            boolean idRequiredOnCommit, boolean hideMonitoringDetails,
+            String comment) throws RemoteException;
 
     /**
      * Moves an existing Repository

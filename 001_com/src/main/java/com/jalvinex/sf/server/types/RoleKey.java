@@ -1,0 +1,7 @@
+package com.jalvinex.sf.server.types;
+
+public class RoleKey extends ObjectKey {
+  public RoleKey(String guid) {
+    super(guid);
+  }
+}

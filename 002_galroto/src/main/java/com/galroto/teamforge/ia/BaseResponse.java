@@ -1,0 +1,7 @@
+package com.galroto.teamforge.ia;
+
+/**
+ * Base type of the integrated application contract's responses.
+ */
+public class BaseResponse {
+}

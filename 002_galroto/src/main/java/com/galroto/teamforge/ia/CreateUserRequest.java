@@ -1,0 +1,10 @@
+package com.galroto.teamforge.ia;
+
+import javax.xml.bind.annotation.XmlRootElement;
+
+/**
+ * The request of the integrated application operation CreateUser.
+ */
+@XmlRootElement
+public class CreateUserRequest {
+}

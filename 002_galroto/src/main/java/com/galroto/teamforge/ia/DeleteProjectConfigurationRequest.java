@@ -1,0 +1,20 @@
+package com.galroto.teamforge.ia;
+
+import javax.xml.bind.annotation.XmlRootElement;
+
+/**
+ * The request of the integrated application operation DeleteProjectConfiguration.
+ */
+@XmlRootElement
+public class DeleteProjectConfigurationRequest {
+
+    protected Configuration configuration;
+
+    public Configuration getConfiguration() {
+        return configuration;
+    }
+
+    public void setConfiguration(Configuration value) {
+        this.configuration = value;
+    }
+}

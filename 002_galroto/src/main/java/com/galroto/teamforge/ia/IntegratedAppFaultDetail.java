@@ -1,0 +1,7 @@
+package com.galroto.teamforge.ia;
+
+/**
+ * The detail of an IntegratedAppFault.
+ */
+public class IntegratedAppFaultDetail {
+}

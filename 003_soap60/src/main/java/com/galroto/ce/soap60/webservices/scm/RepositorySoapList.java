@@ -1,0 +1,38 @@
+package com.galroto.ce.soap60.webservices.scm;
+
+import com.galroto.ce.soap60.types.SfQName;
+
+import java.io.Serializable;
+
+import javax.xml.namespace.QName;
+
+import org.apache.axis.client.Call;
+import org.apache.axis.encoding.ser.BeanDeserializerFactory;
+import org.apache.axis.encoding.ser.BeanSerializerFactory;
+
+/**
+ * A list of repositories.
+ */
+public class RepositorySoapList implements Serializable {
+
+  private RepositorySoapRow[] mDataRows;
+
+  public RepositorySoapRow[] getDataRows() {
+    return mDataRows;
+  }
+
+  public void setDataRows(RepositorySoapRow[] dataRows) {
+    mDataRows = dataRows;
+  }
+
+  /**
+   * Register the type mappings with the SOAP serializers and deserializers.
+   */
+  public static void registerTypeMappings(Call call) {
+    Class myClass = RepositorySoapList.class;
+    QName qn = SfQName.getQName(myClass);
+    call.registerTypeMapping(myClass, qn, new BeanSerializerFactory(myClass, qn),
+        new BeanDeserializerFactory(myClass, qn));
+    RepositorySoapRow.registerTypeMappings(call);
+  }
+}

@@ -1,0 +1,86 @@
+package com.jalvinex.sf.server.apps.pluggable;
+
+import com.galroto.ce.soap60.RunningWebApp;
+import com.jalvinex.sf.common.configuration.SfConfiguration;
+import com.jalvinex.sf.server.api.ClientSideApiStubFactory;
+import com.jalvinex.sf.server.api.pluggable.PluggableComponents;
+import com.jalvinex.sf.server.api.session.ServerSession;
+import com.jalvinex.sf.server.services.pluggable.PluggableComponentDO;
+import com.jalvinex.sf.server.types.UserSessionKey;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Properties;
+import java.util.UUID;
+
+/**
+ * A site administrator's session on the server, and the descriptors of a test integrated
+ * application whose SOAP endpoint is the test application IntegratedAppTestSoap on the running
+ * web application.
+ */
+final class IntegratedAppFixture {
+
+  static final String PERMISSIONS = "<permissions><permission dapMappedTo=\"View\">Reader</permission>"
+      + "<permission isToolAdmin=\"true\">Owner</permission></permissions>";
+
+  static final String PARAMS = "<config-parameters><param><title>Colour</title><name>colour</name>"
+      + "<defaultvalue>red</defaultvalue><displaytype valuetype=\"String\">DROPDOWN</displaytype>"
+      + "<option name=\"Red\">red</option><option name=\"Blue\">blue</option><editable>true</editable>"
+      + "</param></config-parameters>";
+
+  private IntegratedAppFixture() {
+  }
+
+  static PluggableComponents pluggable() {
+    return (PluggableComponents) ClientSideApiStubFactory.getClientSideApiStub(PluggableComponents.class);
+  }
+
+  static UserSessionKey adminSession() throws Exception {
+    Properties settings = new Properties();
+    try (InputStream in = IntegratedAppFixture.class.getResourceAsStream("/standin.properties")) {
+      settings.load(in);
+    }
+    ServerSession server = (ServerSession) ClientSideApiStubFactory.getClientSideApiStub(ServerSession.class);
+    return server.createUserSession(
+        server.createServerSession(SfConfiguration.getConfiguration().getServerSharedSecret().toCharArray()),
+        "test", settings.getProperty("admin.username").toCharArray(),
+        settings.getProperty("admin.password").toCharArray(), new String[] {"test"}, false, false, false);
+  }
+
+  /** @return a name no application has yet */
+  static String newName() {
+    return "ia" + UUID.randomUUID().toString().substring(0, 8);
+  }
+
+  static String deployment(String name, String baseUrl, String serviceType) throws Exception {
+    return "<?xml version=\"1.0\"?><!DOCTYPE integrated-application SYSTEM \"sf-pluggable-deploy-descriptor_1_0.dtd\">"
+        + "<integrated-application><name>" + name + "</name><baseurl>" + baseUrl + "</baseurl><gourl>" + baseUrl
+        + "go</gourl><endpoint>" + RunningWebApp.baseUrl() + "ce-soap/services/IntegratedAppTestSoap</endpoint>"
+        + "<servicetype>" + serviceType + "</servicetype></integrated-application>";
+  }
+
+  /** @param rest the elements after the prefix and before the permissions */
+  static String application(String name, String prefix, String rest, String permissions, String tail) {
+    return "<?xml version=\"1.0\"?><!DOCTYPE integrated-application SYSTEM \"sf-pluggable-application-descriptor_1_0.dtd\">"
+        + "<integrated-application><name>" + name + "</name><description>A test application</description><prefix>"
+        + prefix + "</prefix>" + rest + permissions
+        + "<page-component><require-page-component>false</require-page-component></page-component>" + tail
+        + "</integrated-application>";
+  }
+
+  /** An application without a per-project prefix, with one parameter. */
+  static String application(String name, String prefix) {
+    return application(name, prefix, "<require-per-project-prefix>false</require-per-project-prefix>"
+        + "<require-scm-integration>false</require-scm-integration>", PERMISSIONS, PARAMS);
+  }
+
+  static InputStream stream(String text) {
+    return new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8));
+  }
+
+  static PluggableComponentDO register(UserSessionKey session, String deployment, String application)
+      throws Exception {
+    return pluggable().createIntegratedApplication(session, stream(deployment), stream(application), null);
+  }
+}
