@@ -11,6 +11,7 @@ import com.galroto.teamforge.ia.DetailedSCMPreCommitResponse;
 import com.galroto.teamforge.ia.EditProjectConfigurationRequest;
 import com.galroto.teamforge.ia.GetConfigurationParametersResponse;
 import com.galroto.teamforge.ia.GetPageComponentParametersResponse;
+import com.galroto.teamforge.ia.GetProjectIdResponse;
 import com.galroto.teamforge.ia.GetTemplateContentResponse;
 import com.galroto.teamforge.ia.GetTemplateMetadataResponse;
 import com.galroto.teamforge.ia.GetTitleResponse;
@@ -76,6 +77,7 @@ import org.apache.commons.logging.LogFactory;
  * 
  */
 
+@Path("/ctfapi")
 public class PebbleRestService extends IntegratedAppRestService {
 
 	@Context
@@ -92,8 +94,8 @@ public class PebbleRestService extends IntegratedAppRestService {
 	public void createProjectConfiguration(String oneTimeToken,
 			CreateProjectConfigurationRequest request) throws IntegratedAppFault {
 		Configuration projectConfig = request.getConfiguration();
-		// Template configurations are not given a blog or a mapping line, so createTemplate, which
-		// marks its configuration as a template, only reaches this point and returns.
+		// Template projects of the platform are not given a blog or a mapping line. (createTemplate
+		// does not mark its pseudo-project as a template, so that one is stored.)
 		if (projectConfig.isTemplate()) {
 			return;
 		}
@@ -245,8 +247,9 @@ public class PebbleRestService extends IntegratedAppRestService {
 		for (Iterator<Blog> blogIterator = allBlogs.iterator(); blogIterator
 				.hasNext();) {
 			Blog blog = blogIterator.next();
-			// The "default" blog has no role-based access, so it is left out of results.
-			if ("default".equals(blog.getId())) { // default blog doesn't have
+			// The "default" blog has no role-based access, so it is left out of results, and a
+			// selected project with no blog has nothing to search.
+			if (blog == null || "default".equals(blog.getId())) { // default blog doesn't have
 													// RBAC
 				continue;
 			}
@@ -351,14 +354,12 @@ public class PebbleRestService extends IntegratedAppRestService {
 				oneTimeToken, request.getSourceProjectId());
 		
 		// The template is stored as a pseudo-project keyed "templates.<templateId>", with
-		// parameters copied from the source project. createProjectConfiguration returns early for
-		// it because it is flagged as a template.
+		// parameters copied from the source project, in a blog named after the template.
 		Configuration projConfig = new Configuration();
 		projConfig.setProjectId("templates." + request.getTemplateId());
 		projConfig.getConfigurationParameter()
 		.addAll(configParamResponse.getConfigurationParameter());
 		projConfig.setProjectURL(request.getTemplateName());
-		projConfig.setTemplate(true);
 		
 		CreateProjectConfigurationRequest projConfigRequest = new CreateProjectConfigurationRequest();
 		projConfigRequest.setConfiguration(projConfig);
@@ -467,6 +468,28 @@ public class PebbleRestService extends IntegratedAppRestService {
 		}
 		GetTitleResponse response = new GetTitleResponse();
 		response.setTitle(objectTitle);
+		return response;
+	}
+
+	@Override
+	public GetProjectIdResponse getProjectId(String oneTimeToken, String objectId)
+			throws IntegratedAppFault {
+		// An object is a day of a blog (yyyyMMdd, as search and PebbleUtil make it). Its project
+		// is the mapped one whose blog has entries that day; otherwise there is none (null).
+		GetProjectIdResponse response = new GetProjectIdResponse();
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
+		formatter.setLenient(false);
+		try {
+			Date date = formatter.parse(objectId);
+			for (Map.Entry<String, String> blogProject : getProjectIdsForBlogs().entrySet()) {
+				Blog blog = BlogManager.getInstance().getBlog(blogProject.getKey());
+				if (blog != null && !blog.getBlogForDay(date).getBlogEntries().isEmpty()) {
+					response.setProjectId(blogProject.getValue());
+				}
+			}
+		} catch (ParseException e) {
+			log.info("not a day of a blog: " + objectId);
+		}
 		return response;
 	}
 

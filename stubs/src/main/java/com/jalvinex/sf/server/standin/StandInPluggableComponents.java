@@ -451,6 +451,26 @@ public class StandInPluggableComponents implements PluggableComponents {
     }
   }
 
+  /**
+   * The descriptors' rules are not applied, so the application may have no permissions; a
+   * permission with no tool-admin flag is not a tool-admin one, as in a descriptor.
+   */
+  public PluggableComponentDO createPluggableComponent(UserSessionKey sessionKey,
+    PluggableComponentDO data) throws RBACPermissionDeniedException {
+    synchronized (mServer) {
+      mServer.siteAdmin(sessionKey, ProjectType.CATEGORY_ADMIN.ADMIN);
+      IntegratedAppApplicationProperties application =
+        IntegratedApplicationDataUtil.getApplicationProperties(data);
+      for (IntegratedAppApplicationProperties.Permission permission : application.getPermissions()) {
+        if (permission.getToolAdmin() == null) {
+          permission.setToolAdmin("false");
+        }
+      }
+      return save(null, IntegratedApplicationDataUtil.getDeploymentProperties(data), application,
+        data.getIconKey());
+    }
+  }
+
   /** The values of the parameters are asked of the application itself (for no project). */
   public PluggableComponentDO getPluggableAppData(UserSessionKey sessionKey,
     PluggableComponentKey key) throws NoSuchObjectException {
@@ -806,6 +826,12 @@ public class StandInPluggableComponents implements PluggableComponents {
     IntegratedAppApplicationProperties application, StoredFileKey iconKey)
     throws InvalidApplicationProperties, InvalidDeploymentProperties {
     PluggableComponentHelperBean.validate(deployment, application, edited);
+    return save(edited, deployment, application, iconKey);
+  }
+
+  /** Stores the descriptors as store does, without validating them. */
+  PluggableComponentDO save(Component edited, IntegratedAppDeploymentProperties deployment,
+    IntegratedAppApplicationProperties application, StoredFileKey iconKey) {
     PluggableComponentDO data =
       IntegratedApplicationDataUtil.getPluggableComponentDO(application, deployment);
     data.setId(edited == null ? new PluggableComponentKey(mServer.newId("plug")) : edited.key());

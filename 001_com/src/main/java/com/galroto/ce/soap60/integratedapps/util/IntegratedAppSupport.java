@@ -530,7 +530,7 @@ public class IntegratedAppSupport {
             if (integratedAppId != null) {
                 setIntegratedAppId(integratedAppId);
                 authParams = IntegratedAppCookie.getAuthParams(getIntegratedAppId(), request, false);
-                setIsLoggedIn(authParams.isLoggedIn());
+                setIsLoggedIn(authParams != null ? authParams.isLoggedIn() : null);
             }
             // otherwise extract the integratedAppId from the request path
             else {
@@ -833,7 +833,7 @@ public class IntegratedAppSupport {
                     redirectURL = request.getRequestURL().toString();
                 }
                 redirectURL += queryString
-                               + "&dapCheckedPassed=false";
+                               + (queryString.length() > 0 ? "&" : "?") + "dapCheckedPassed=false";
 
                 String pathInfo = "";
                 if (integratedAppPathInfo.length() > 0
@@ -931,10 +931,7 @@ public class IntegratedAppSupport {
     private void updateRecentAccess(final HttpServletRequest request, final String objectId, final String title,
                                     final String action) {
 
-        String gluglTitle = title;
-        if (!action.equals(EDIT)) {
-            gluglTitle = checkSpecialCharacters(title);
-        }
+        String gluglTitle = checkSpecialCharacters(title);
 
         String s = "glpl_" + getIntegratedAppId() + UNDERSCORE + getIntegratedAppPrefix() + UNDERSCORE + objectId
                    + UNDERSCORE + gluglTitle;

@@ -85,6 +85,13 @@ public interface PluggableComponents {
     throws NoSuchObjectException, IntegratedAppDisabledException, ObjectAlreadyExistsException,
     InvalidApplicationProperties, InvalidDeploymentProperties;
 
+  /**
+   * Stores an integrated application from its fields without the descriptors' rules (the HTTP
+   * tests' applications may have no permissions). Site administrators only.
+   */
+  PluggableComponentDO createPluggableComponent(UserSessionKey sessionKey, PluggableComponentDO data)
+    throws RBACPermissionDeniedException;
+
   /** Removes the integrated applications, and their links to projects. Site administrators only. */
   void deletePluggableComponents(UserSessionKey sessionKey, PluggableComponentKey[] keys)
     throws RBACPermissionDeniedException, NoSuchObjectException;
