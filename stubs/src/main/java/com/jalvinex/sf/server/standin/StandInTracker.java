@@ -1,8 +1,8 @@
 /*
  * Stands in for the application server's tracker part as far as planning uses it: the Tracker
- * API's artifact lists. It keeps the artifacts entered through createArtifact (the tracker's own
- * services, which would enter them, are not in this tree), each in its project and, if planned,
- * in a planning folder of StandInPlanning; their order of entry is their rank.
+ * API's artifact lists, each artifact in its project and, if planned, in a planning folder of
+ * StandInPlanning, its order of entry being its rank. The tracker's own services, which would
+ * enter artifacts, are not in this tree, so the lists answer empty.
  */
 package com.jalvinex.sf.server.standin;
 
@@ -18,9 +18,7 @@ import com.jalvinex.sf.server.services.tracker.ArtifactDetailList;
 import com.jalvinex.sf.server.services.tracker.ArtifactDetailListFilter;
 import com.jalvinex.sf.server.services.tracker.ArtifactDetailRow;
 import com.jalvinex.sf.server.services.tracker.ArtifactRow;
-import com.jalvinex.sf.server.services.user.UserDO;
 import com.jalvinex.sf.server.types.GuidKey;
-import com.jalvinex.sf.server.types.ItemKey;
 import com.jalvinex.sf.server.types.PlanningFolderKey;
 import com.jalvinex.sf.server.types.ProjectKey;
 import com.jalvinex.sf.server.types.TrackerAppFolderType;
@@ -35,7 +33,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -47,7 +44,6 @@ import java.util.Set;
  * properties of ArtifactDetailRow; the planning folder title is the folder's title now.
  */
 public class StandInTracker implements Tracker {
-  static final String OPEN = "Open";
   static final String CLOSED = "Closed";
 
   private final StandInServer mServer;
@@ -57,38 +53,6 @@ public class StandInTracker implements Tracker {
 
   public StandInTracker(StandInServer server) {
     mServer = server;
-  }
-
-  /**
-   * Enters an artifact of the row's project, submitted by the caller now, with the other columns
-   * of the row; its planning folder, if any, must be of that project. The status class is "Open"
-   * unless given.
-   *
-   * @return the artifact's id
-   */
-  public ItemKey createArtifact(UserSessionKey sessionKey, ArtifactDetailRow artifact)
-    throws NoSuchObjectException {
-    synchronized (mServer) {
-      UserDO by = mServer.caller(sessionKey);
-      StandInServer.Project project = mServer.project(artifact.getProjectId());
-      if (artifact.getPlanningFolderId() != null && !project.path().equals(
-        planning().folder(artifact.getPlanningFolderId()).getPath().getProjectPath())) {
-        throw new NoSuchObjectException("No planning folder " + artifact.getPlanningFolderId()
-          + " in " + project.path());
-      }
-      ArtifactDetailRow row = copyProperties(artifact, new ArtifactDetailRow());
-      row.setId(new ItemKey(mServer.newId("artf")));
-      row.setProjectPathString(project.path().getPathString());
-      row.setProjectTitle(project.mData.getTitle());
-      row.setStatusClass(artifact.getStatusClass() == null ? OPEN : artifact.getStatusClass());
-      row.setSubmittedByUsername(by.getUsername());
-      row.setSubmittedByFullname(by.getFullName());
-      row.setSubmittedDate(new Date());
-      row.setLastModifiedDate(row.getSubmittedDate());
-      row.setVersion(1);
-      mArtifacts.put(row.getId().getGuid(), row);
-      return row.getId();
-    }
   }
 
   public ArtifactDetailList listArtifactsDetailed(UserSessionKey sessionKey,
