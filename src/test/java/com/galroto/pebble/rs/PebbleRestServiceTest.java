@@ -9,6 +9,7 @@ import com.galroto.pebble.PebbleFixture;
 import com.jalvinex.sf.server.api.ClientSideApiStubFactory;
 import com.jalvinex.sf.server.api.pluggable.PluggableComponents;
 import com.jalvinex.sf.server.api.sfmain.SfMain;
+import com.jalvinex.sf.server.apps.pluggable.IntegratedAppFixture;
 import com.jalvinex.sf.server.apps.pluggable.IntegratedAppServiceHelper;
 import com.jalvinex.sf.server.apps.pluggable.PluggableComponentUtil;
 import com.jalvinex.sf.server.apps.sfmain.core.ProjectLocal;
@@ -159,7 +160,7 @@ public class PebbleRestServiceTest {
 
   @Test
   public void thePlatformsHelperConfiguresAProjectsBlogThroughTheRestConsumer() throws Exception {
-    UserSessionKey session = PebbleFixture.adminSession();
+    UserSessionKey session = IntegratedAppFixture.adminSession();
     String baseUrl = smBase + "pebble/" + RUN + "/";
     String head = "<?xml version=\"1.0\"?><!DOCTYPE integrated-application SYSTEM \"sf-pluggable-";
     String name = "<integrated-application><name>Pebble" + RUN + "</name>";

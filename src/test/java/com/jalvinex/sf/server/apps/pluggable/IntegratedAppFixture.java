@@ -19,7 +19,7 @@ import java.util.UUID;
  * application whose SOAP endpoint is the test application IntegratedAppTestSoap on the running
  * web application.
  */
-final class IntegratedAppFixture {
+public final class IntegratedAppFixture {
 
   static final String PERMISSIONS = "<permissions><permission dapMappedTo=\"View\">Reader</permission>"
       + "<permission isToolAdmin=\"true\">Owner</permission></permissions>";
@@ -36,7 +36,7 @@ final class IntegratedAppFixture {
     return (PluggableComponents) ClientSideApiStubFactory.getClientSideApiStub(PluggableComponents.class);
   }
 
-  static UserSessionKey adminSession() throws Exception {
+  public static UserSessionKey adminSession() throws Exception {
     Properties settings = new Properties();
     try (InputStream in = IntegratedAppFixture.class.getResourceAsStream("/standin.properties")) {
       settings.load(in);
