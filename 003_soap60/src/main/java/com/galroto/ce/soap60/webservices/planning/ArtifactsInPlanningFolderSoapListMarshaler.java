@@ -3,6 +3,7 @@ package com.galroto.ce.soap60.webservices.planning;
 import com.galroto.ce.soap60.marshaling.AbstractSoapMarshaler;
 import com.galroto.ce.soap60.marshaling.SoapMarshaler;
 import com.galroto.ce.soap60.marshaling.SoapMarshalingException;
+import com.galroto.ce.soap60.webservices.tracker.ArtifactSoapRowMarshaler;
 import com.jalvinex.sf.server.services.tracker.ArtifactDetailList;
 import com.jalvinex.sf.server.services.tracker.ArtifactDetailRow;
 import com.jalvinex.sf.server.types.GuidKey;
@@ -48,37 +49,12 @@ public class ArtifactsInPlanningFolderSoapListMarshaler extends AbstractSoapMars
     return soapList;
   }
 
-  static void copyRow(ArtifactDetailRow rmiRow, ArtifactsInPlanningFolderSoapRow soapRow) {
-    soapRow.setId(id(rmiRow.getId()));
-    soapRow.setPriority(rmiRow.getPriority());
-    soapRow.setProjectPathString(rmiRow.getProjectPathString());
-    soapRow.setProjectTitle(rmiRow.getProjectTitle());
-    soapRow.setProjectId(id(rmiRow.getProjectId()));
-    soapRow.setFolderPathString(rmiRow.getFolderPathString());
-    soapRow.setFolderTitle(rmiRow.getFolderTitle());
-    soapRow.setFolderId(id(rmiRow.getFolderId()));
-    soapRow.setPlanningFolderId(id(rmiRow.getPlanningFolderId()));
+  /** Copies the tracker's artifact columns, then the planning folder title and the releases. */
+  static void copyRow(ArtifactDetailRow rmiRow, ArtifactsInPlanningFolderSoapRow soapRow)
+      throws SoapMarshalingException {
+    ((ArtifactSoapRowMarshaler) ArtifactSoapRowMarshaler.getInstance()).protectedRmiToSoap(soapRow,
+        rmiRow);
     soapRow.setPlanningFolderTitle(rmiRow.getPlanningFolderTitle());
-    soapRow.setTitle(rmiRow.getTitle());
-    soapRow.setDescription(rmiRow.getDescription());
-    soapRow.setArtifactGroup(rmiRow.getArtifactGroup());
-    soapRow.setStatus(rmiRow.getStatus());
-    soapRow.setStatusClass(rmiRow.getStatusClass());
-    soapRow.setCategory(rmiRow.getCategory());
-    soapRow.setCustomer(rmiRow.getCustomer());
-    soapRow.setSubmittedByUsername(rmiRow.getSubmittedByUsername());
-    soapRow.setSubmittedByFullname(rmiRow.getSubmittedByFullname());
-    soapRow.setSubmittedDate(rmiRow.getSubmittedDate());
-    soapRow.setCloseDate(rmiRow.getCloseDate());
-    soapRow.setAssignedToUsername(rmiRow.getAssignedToUsername());
-    soapRow.setAssignedToFullname(rmiRow.getAssignedToFullname());
-    soapRow.setLastModifiedDate(rmiRow.getLastModifiedDate());
-    soapRow.setEstimatedEffort(rmiRow.getEstimatedEffort());
-    soapRow.setActualEffort(rmiRow.getActualEffort());
-    soapRow.setRemainingEffort(rmiRow.getRemainingEffort());
-    soapRow.setVersion(rmiRow.getVersion());
-    soapRow.setAutosumming(rmiRow.getAutosumming());
-    soapRow.setPoints(rmiRow.getPoints());
     soapRow.setReportedInReleaseId(id(rmiRow.getReportedInReleaseId()));
     soapRow.setReportedInReleaseTitle(rmiRow.getReportedInReleaseTitle());
     soapRow.setResolvedInReleaseId(id(rmiRow.getResolvedInReleaseId()));

@@ -47,7 +47,7 @@ public class ArtifactSoapRowMarshaler extends AbstractSoapMarshaler
      * Copies one source row field by field into the SOAP row. Key objects are flattened to their
      * GUID strings, and every other value is passed through as it is.
      */
-    protected void protectedRmiToSoap(Object soapObject, Object rmiObject) throws SoapMarshalingException {
+    public void protectedRmiToSoap(Object soapObject, Object rmiObject) throws SoapMarshalingException {
         ArtifactSoapRow soapRow = (ArtifactSoapRow)soapObject;
         ArtifactRow rmiRow = (ArtifactRow)rmiObject;
 
