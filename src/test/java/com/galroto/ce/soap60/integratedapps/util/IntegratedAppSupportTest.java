@@ -10,9 +10,8 @@ import com.galroto.pebble.PebbleFixture;
 import com.jalvinex.sf.server.api.ClientSideApiStubFactory;
 import com.jalvinex.sf.server.api.pluggable.PluggableComponents;
 import com.jalvinex.sf.server.api.sfmain.SfMain;
-import com.jalvinex.sf.server.services.ServiceUtil;
+import com.jalvinex.sf.server.apps.pluggable.IntegratedAppFixture;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.net.URL;
@@ -24,7 +23,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Properties;
 
 import javax.servlet.FilterConfig;
 import javax.servlet.http.Cookie;
@@ -117,7 +115,7 @@ public class IntegratedAppSupportTest {
     List<?> edits = (List<?>) mSession.get("Edit");
     assertEquals(Arrays.asList("glpl_prpl1001_SMP_obj7_My post"), edits);
 
-    String userId = adminId();
+    String userId = IntegratedAppFixture.adminId();
     RecentAccessManager.getInstance(smBase).enqueue(userId, edits.toArray(new String[0]));
     Object server = ClientSideApiStubFactory.getClientSideApiStub(SfMain.class);
     for (int i = 0; i < 100; i++) {
@@ -155,14 +153,6 @@ public class IntegratedAppSupportTest {
     } catch (RemoteException e) {
       assertEquals("InvalidSessionFault", ((AxisFault) e).getFaultCode().getLocalPart());
     }
-  }
-
-  private static String adminId() throws Exception {
-    Properties settings = new Properties();
-    try (InputStream in = IntegratedAppSupportTest.class.getResourceAsStream("/standin.properties")) {
-      settings.load(in);
-    }
-    return ServiceUtil.getUserService().getUserData(settings.getProperty("admin.username")).getId().getGuid();
   }
 
   /** The users' recently used IA objects as the platform stand-in keeps them (id and title). */

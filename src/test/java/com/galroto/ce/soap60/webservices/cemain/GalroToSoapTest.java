@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
 import com.galroto.ce.soap60.RunningWebApp;
+import com.jalvinex.sf.server.apps.pluggable.IntegratedAppFixture;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -43,10 +44,7 @@ public class GalroToSoapTest {
 
   @Test
   public void aGoodLoginIsRefusedByTheLicenceAndAWrongPasswordAsSuch() throws Exception {
-    Properties settings = new Properties();
-    try (InputStream in = getClass().getResourceAsStream("/standin.properties")) {
-      settings.load(in);
-    }
+    Properties settings = IntegratedAppFixture.standInSettings();
     String admin = settings.getProperty("admin.username");
     AxisFault licence = fault("login", admin, settings.getProperty("admin.password"));
     AxisFault wrongPassword = fault("login", admin, "not-the-password");

@@ -6,12 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.galroto.ce.soap60.RunningWebApp;
-import com.jalvinex.sf.server.services.ServiceUtil;
+import com.jalvinex.sf.server.apps.pluggable.IntegratedAppFixture;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Properties;
 
 import javax.xml.namespace.QName;
 
@@ -49,11 +48,7 @@ public class PluggableAppSoapTest {
 
   @Test
   public void recentAccessIsRecordedWithoutASessionForAWellFormedObjectIdOnly() throws Exception {
-    Properties settings = new Properties();
-    try (InputStream in = getClass().getResourceAsStream("/standin.properties")) {
-      settings.load(in);
-    }
-    String userId = ServiceUtil.getUserService().getUserData(settings.getProperty("admin.username")).getId().getGuid();
+    String userId = IntegratedAppFixture.adminId();
 
     assertNull(invoke("updateRecentAccess", userId, "glpl_prpl1001_BLOG_20240101_Title"));
     assertEquals("IllegalArgumentFault", fault("updateRecentAccess", userId, "glpl_prpl1001_BLOG_20240101_My_post"));

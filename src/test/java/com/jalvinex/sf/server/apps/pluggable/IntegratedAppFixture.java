@@ -5,6 +5,7 @@ import com.jalvinex.sf.common.configuration.SfConfiguration;
 import com.jalvinex.sf.server.api.ClientSideApiStubFactory;
 import com.jalvinex.sf.server.api.pluggable.PluggableComponents;
 import com.jalvinex.sf.server.api.session.ServerSession;
+import com.jalvinex.sf.server.services.ServiceUtil;
 import com.jalvinex.sf.server.services.pluggable.PluggableComponentDO;
 import com.jalvinex.sf.server.types.UserSessionKey;
 
@@ -36,11 +37,23 @@ public final class IntegratedAppFixture {
     return (PluggableComponents) ClientSideApiStubFactory.getClientSideApiStub(PluggableComponents.class);
   }
 
-  public static UserSessionKey adminSession() throws Exception {
+  /** @return the server stand-in's settings, with the site administrator's name and password */
+  public static Properties standInSettings() throws Exception {
     Properties settings = new Properties();
     try (InputStream in = IntegratedAppFixture.class.getResourceAsStream("/standin.properties")) {
       settings.load(in);
     }
+    return settings;
+  }
+
+  /** @return the user id of the site administrator */
+  public static String adminId() throws Exception {
+    return ServiceUtil.getUserService().getUserData(standInSettings().getProperty("admin.username")).getId()
+        .getGuid();
+  }
+
+  public static UserSessionKey adminSession() throws Exception {
+    Properties settings = standInSettings();
     ServerSession server = (ServerSession) ClientSideApiStubFactory.getClientSideApiStub(ServerSession.class);
     return server.createUserSession(
         server.createServerSession(SfConfiguration.getConfiguration().getServerSharedSecret().toCharArray()),
