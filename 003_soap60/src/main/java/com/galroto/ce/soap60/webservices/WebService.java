@@ -222,22 +222,45 @@ public abstract class WebService {
 
   protected Path getObjectPath(String objectId)
       throws InvalidSessionFault, NoSuchObjectFault {
+    return getObjectPath(getObjectKey(objectId));
+  }
+
+  private Path getObjectPath(ObjectKey objectKey) throws InvalidSessionFault, NoSuchObjectFault {
     try {
-      return getSfMain().getObjectPath(getSessionKey(), getObjectKey(objectId));
+      return getSfMain().getObjectPath(getSessionKey(), objectKey);
     } catch (NoSuchObjectException e) {
       throw new NoSuchObjectFault(e);
     }
   }
 
   /**
+   * @throws NoSuchObjectFault (with the id) if the path is not of the given kind
+   */
+  private static <P extends Path> P pathOf(Path path, String objectId, Class<P> kind)
+      throws NoSuchObjectFault {
+    if (!kind.isInstance(path)) {
+      throw new NoSuchObjectFault(objectId);
+    }
+    return kind.cast(path);
+  }
+
+  /**
+   * @throws NoSuchObjectFault if the id is not that of an object of the given type
+   */
+  private ObjectKey getObjectKey(String objectId, ObjectType objectType)
+      throws InvalidSessionFault, NoSuchObjectFault {
+    ObjectKey objectKey = getObjectKey(objectId);
+    if (!objectType.equals(objectKey.getObjectType())) {
+      throw new NoSuchObjectFault(objectId + " is not a " + objectType);
+    }
+    return objectKey;
+  }
+
+  /**
    * @param itemId the id of an item, for example of an artifact or document
    */
   protected ItemPath getItemPath(String itemId) throws InvalidSessionFault, NoSuchObjectFault {
-    Path path = getObjectPath(itemId);
-    if (!(path instanceof ItemPath)) {
-      throw new NoSuchObjectFault(itemId);
-    }
-    return (ItemPath) path;
+    return pathOf(getObjectPath(itemId), itemId, ItemPath.class);
   }
 
   /**
@@ -245,11 +268,7 @@ public abstract class WebService {
    */
   protected ProjectPath getProjectPath(String projectId)
       throws InvalidSessionFault, NoSuchObjectFault {
-    Path path = getObjectPath(projectId);
-    if (!(path instanceof ProjectPath)) {
-      throw new NoSuchObjectFault(projectId);
-    }
-    return (ProjectPath) path;
+    return pathOf(getObjectPath(projectId), projectId, ProjectPath.class);
   }
 
   /**
@@ -289,10 +308,7 @@ public abstract class WebService {
    */
   protected FolderPath getFolderPath(String folderId, ObjectType objectType)
       throws InvalidSessionFault, NoSuchObjectFault {
-    if (!objectType.equals(getObjectKey(folderId).getObjectType())) {
-      throw new NoSuchObjectFault(folderId + " is not a " + objectType);
-    }
-    return getFolderPath(folderId);
+    return pathOf(getObjectPath(getObjectKey(folderId, objectType)), folderId, FolderPath.class);
   }
 
   /**
@@ -300,10 +316,7 @@ public abstract class WebService {
    */
   protected ItemPath getItemPath(String itemId, ObjectType objectType)
       throws InvalidSessionFault, NoSuchObjectFault {
-    if (!objectType.equals(getObjectKey(itemId).getObjectType())) {
-      throw new NoSuchObjectFault(itemId + " is not a " + objectType);
-    }
-    return getItemPath(itemId);
+    return pathOf(getObjectPath(getObjectKey(itemId, objectType)), itemId, ItemPath.class);
   }
 
   // helpers
@@ -406,11 +419,7 @@ public abstract class WebService {
    */
   protected FolderPath getFolderPath(String folderId)
       throws InvalidSessionFault, NoSuchObjectFault {
-    Path path = getObjectPath(folderId);
-    if (!(path instanceof FolderPath)) {
-      throw new NoSuchObjectFault(folderId);
-    }
-    return (FolderPath) path;
+    return pathOf(getObjectPath(folderId), folderId, FolderPath.class);
   }
 
   /**

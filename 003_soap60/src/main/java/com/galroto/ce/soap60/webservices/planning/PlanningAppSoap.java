@@ -864,14 +864,9 @@ public class PlanningAppSoap extends WebService implements IPlanningAppSoap {
 			validateString("planningFolderId", planningFolderId);
 
 			// get all fields (release data only if the user may view the FRS app)
-			boolean includeRelease = true;
-			try {
-				checkPermission(FrsApplication.getApplicationFolder(getFolderPath(
-						planningFolderId).getProjectPath()),
-						FrsAppFolderType.CATEGORY_VIEW.VIEW);
-			} catch (PermissionDeniedFault e) {
-				includeRelease = false;
-			}
+			boolean includeRelease = getSfMain().hasPermission(getSessionKey(),
+					FrsApplication.getApplicationFolder(getFolderPath(planningFolderId)
+							.getProjectPath()), FrsAppFolderType.CATEGORY_VIEW.VIEW);
 			ArtifactDetailList artifacts = getTracker()
 					.listArtifactsInPlanningFolder(getSessionKey(),
 							new PlanningFolderKey(planningFolderId),
