@@ -1,5 +1,7 @@
 package com.jalvinex.sf.server.types;
 
+import java.util.Objects;
+
 /**
  * Where an object sits in the platform's tree. A path is written as
  * "projectPath/folder/.../item", where the project path is dot-separated ("projects.demo").
@@ -17,12 +19,11 @@ public abstract class Path {
     if (o == null || o.getClass() != getClass()) {
       return false;
     }
-    String path = ((Path) o).getPathString();
-    return getPathString() == null ? path == null : getPathString().equals(path);
+    return Objects.equals(getPathString(), ((Path) o).getPathString());
   }
 
   public int hashCode() {
-    return getPathString() == null ? 0 : getPathString().hashCode();
+    return Objects.hashCode(getPathString());
   }
 
   public String toString() {

@@ -4,22 +4,18 @@ import com.jalvinex.sf.common.SfException;
 
 /**
  * Thrown when an integrated application's deployment descriptor is refused. The message is the key of
- * the validation message; the arguments fill its placeholders.
+ * the validation message.
  */
 public class InvalidDeploymentProperties extends SfException {
 
-    private final Object[] mArgs;
-
     public InvalidDeploymentProperties(String messageKey) {
-        this(messageKey, new Object[0]);
+        super(messageKey);
     }
 
+    /**
+     * @param args the values of the message's placeholders; nothing reads them, so they are not kept
+     */
     public InvalidDeploymentProperties(String messageKey, Object[] args) {
         super(messageKey);
-        mArgs = args;
-    }
-
-    public Object[] getArgs() {
-        return mArgs;
     }
 }

@@ -23,10 +23,11 @@ public class Query {
 
     /**
      * @param field "&lt;entity&gt;.&lt;field path&gt;", as the entity's Fields class names it
+     * @param alias the caller's name for the member; results are read by member, so it is not kept
      * @return the member, for the where-clauses and the selection
      */
     public FieldElement addMember(String field, String alias) {
-        FieldElement member = new FieldElement(field, alias);
+        FieldElement member = new FieldElement(field);
         if (!mMembers.isEmpty() && !mMembers.get(0).getEntity().equals(member.getEntity())) {
             throw new IllegalArgumentException("A query reads one entity: " + field);
         }

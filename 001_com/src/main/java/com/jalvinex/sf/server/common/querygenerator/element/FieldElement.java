@@ -2,7 +2,7 @@ package com.jalvinex.sf.server.common.querygenerator.element;
 
 /**
  * A field of a query's entity, named "&lt;entity&gt;.&lt;field path&gt;" (for example
- * "LinkPluggableComponent.project.id"), under an alias.
+ * "LinkPluggableComponent.project.id").
  */
 public class FieldElement {
 
@@ -10,13 +10,10 @@ public class FieldElement {
 
     private final String mFieldPath;
 
-    private final String mAlias;
-
-    public FieldElement(String field, String alias) {
+    public FieldElement(String field) {
         int dot = field.indexOf('.');
         mEntity = field.substring(0, dot);
         mFieldPath = field.substring(dot + 1);
-        mAlias = alias;
     }
 
     public String getEntity() {
@@ -28,9 +25,5 @@ public class FieldElement {
      */
     public String getFieldPath() {
         return mFieldPath;
-    }
-
-    public String getAlias() {
-        return mAlias;
     }
 }
