@@ -115,15 +115,22 @@ public class ObjectType {
    * @throws IllegalArgumentException if the id's prefix names no type
    */
   static ObjectType findObjectTypeForId(String id) {
-    int end = 0;
-    while (id != null && end < id.length() && Character.isLetter(id.charAt(end))) {
-      end++;
-    }
-    ObjectType type = id == null ? null : smByPrefix.get(id.substring(0, end));
+    ObjectType type = id == null ? null : smByPrefix.get(prefixOf(id));
     if (type == null) {
       throw new IllegalArgumentException("Not an object id: " + id);
     }
     return type;
+  }
+
+  /**
+   * @return the letters an id starts with, which name its type
+   */
+  public static String prefixOf(String id) {
+    int end = 0;
+    while (end < id.length() && Character.isLetter(id.charAt(end))) {
+      end++;
+    }
+    return id.substring(0, end);
   }
 
   public String getTypeString() {

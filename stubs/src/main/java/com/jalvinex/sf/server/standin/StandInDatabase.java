@@ -6,8 +6,6 @@
  */
 package com.jalvinex.sf.server.standin;
 
-import com.jalvinex.sf.server.api.ClientSideApiStubFactory;
-import com.jalvinex.sf.server.api.pluggable.PluggableComponents;
 import com.jalvinex.sf.server.common.querygenerator.Database;
 
 import java.util.ArrayList;
@@ -24,8 +22,7 @@ public class StandInDatabase implements Database {
   }
 
   public List<Map<String, Object>> getRows(String entity) {
-    StandInPluggableComponents pluggable = (StandInPluggableComponents) ClientSideApiStubFactory
-      .getClientSideApiStub(PluggableComponents.class);
+    StandInPluggableComponents pluggable = mServer.pluggable();
     List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
     synchronized (mServer) {
       if ("PluggableComponent".equals(entity)) {

@@ -216,8 +216,7 @@ public class StandInDiscussion implements Discussion {
         }
       }
       mTopics.remove(topic.getId().getGuid());
-      mServer.mItems.remove(topic.getId().getGuid());
-      mServer.mPaths.remove(topicPath.getPathString());
+      mServer.forget(topic.getId().getGuid());
     }
   }
 
@@ -386,9 +385,7 @@ public class StandInDiscussion implements Discussion {
     folder.setTitle(title);
     folder.setDescription(description);
     StandInServer.created(folder, by.getUsername());
-    mServer.mItems.put(key.getGuid(),
-      new StandInServer.Item(key, parentKey, path, title, by.getUsername()));
-    mServer.mPaths.put(path.getPathString(), key.getGuid());
+    mServer.enter(key, parentKey, path, title, by.getUsername());
   }
 
   PostDO addPost(UserSessionKey sessionKey, UserDO by, TopicDO topic, PostKey parentKey,
@@ -408,9 +405,7 @@ public class StandInDiscussion implements Discussion {
       ? PENDING : APPROVED);
     StandInServer.created(post, by.getUsername());
     mPosts.put(key.getGuid(), post);
-    mServer.mItems.put(key.getGuid(),
-      new StandInServer.Item(key, topic.getId(), post.getPath(), title, by.getUsername()));
-    mServer.mPaths.put(post.getPath().getPathString(), key.getGuid());
+    mServer.enter(key, topic.getId(), post.getPath(), title, by.getUsername());
     for (int i = 0; attachments != null && i < attachments.length; i++) {
       AttachmentRow row = new AttachmentRow();
       row.setId(new AttachmentKey(mServer.newId("atch")));
@@ -428,8 +423,7 @@ public class StandInDiscussion implements Discussion {
 
   void remove(PostDO post) {
     mPosts.remove(post.getId().getGuid());
-    mServer.mItems.remove(post.getId().getGuid());
-    mServer.mPaths.remove(post.getPath().getPathString());
+    mServer.forget(post.getId().getGuid());
     for (Iterator<StandInServer.Attachment> i = mServer.mAttachments.values().iterator();
       i.hasNext();) {
       if (i.next().mObject.equals(post.getId())) {

@@ -4,8 +4,6 @@
  */
 package com.jalvinex.sf.server.standin;
 
-import com.jalvinex.sf.server.api.ClientSideApiStubFactory;
-import com.jalvinex.sf.server.api.pluggable.PluggableComponents;
 import com.jalvinex.sf.server.apps.pluggable.LinkPluggableComponentLocalHome;
 
 import java.util.ArrayList;
@@ -22,8 +20,7 @@ public class StandInLinkPluggableComponentLocalHome implements LinkPluggableComp
 
   /** @return the ids of the links that have the prefix */
   public Collection findByLinkPluggableComponentPrefix(String prefix) {
-    StandInPluggableComponents pluggable = (StandInPluggableComponents) ClientSideApiStubFactory
-      .getClientSideApiStub(PluggableComponents.class);
+    StandInPluggableComponents pluggable = mServer.pluggable();
     synchronized (mServer) {
       List<String> found = new ArrayList<String>();
       for (StandInPluggableComponents.Link link : pluggable.mLinks.values()) {

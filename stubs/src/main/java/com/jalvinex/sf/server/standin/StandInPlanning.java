@@ -4,6 +4,8 @@
  * through it, each with its parent and its place in the display order of its parent's children,
  * and the "Status" field of each project's planning root folder. Planning folders are also
  * entered as folders of StandInServer, so their ids and paths resolve like any other object.
+ * The tracker's own services, which would enter artifacts into planning folders, are not in this
+ * tree, so a folder's summary answers empty and no folder holds artifacts.
  */
 package com.jalvinex.sf.server.standin;
 
@@ -12,9 +14,9 @@ import com.jalvinex.sf.common.NoSuchObjectException;
 import com.jalvinex.sf.common.ObjectAlreadyExistsException;
 import com.jalvinex.sf.common.SfSystemException;
 import com.jalvinex.sf.common.filter.Filter;
-import com.jalvinex.sf.server.api.ClientSideApiStubFactory;
+import com.jalvinex.sf.common.util.NameUtil;
+import com.jalvinex.sf.common.util.StringUtil;
 import com.jalvinex.sf.server.api.planning.Planning;
-import com.jalvinex.sf.server.api.tracker.Tracker;
 import com.jalvinex.sf.server.services.access.rbac.Operation;
 import com.jalvinex.sf.server.services.access.rbac.RBACPermissionDeniedException;
 import com.jalvinex.sf.server.services.core.FolderDO;
@@ -29,7 +31,6 @@ import com.jalvinex.sf.server.services.planning.PlanningFolderList;
 import com.jalvinex.sf.server.services.planning.PlanningFolderRow;
 import com.jalvinex.sf.server.services.planning.PlanningFolderSummaryList;
 import com.jalvinex.sf.server.services.planning.PlanningFolderSummaryRow;
-import com.jalvinex.sf.server.services.tracker.ArtifactDetailRow;
 import com.jalvinex.sf.server.services.tracker.FieldValueInUseException;
 import com.jalvinex.sf.server.services.tracker.PlanningFolderRuleViolationException;
 import com.jalvinex.sf.server.services.user.UserDO;
@@ -54,7 +55,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.TreeMap;
 
 /**
  * A planning folder is a folder of its project's planning root folder or of another planning
@@ -81,7 +81,7 @@ public class StandInPlanning implements Planning {
     synchronized (mServer) {
       UserDO by = mServer.caller(sessionKey);
       String parentId = parentId(parentFolder);
-      if (name == null || !name.matches(StandInServer.PROJECT_NAME_PATTERN)) {
+      if (!NameUtil.isValidSfName(name)) {
         throw new InvalidNameException("Invalid planning folder name: " + name);
       }
       FolderPath path = new FolderPath(parentFolder, name);
@@ -122,20 +122,7 @@ public class StandInPlanning implements Planning {
     synchronized (mServer) {
       checkAllowed(sessionKey, folder(planningFolderKey).getPath(),
         TrackerAppFolderType.CATEGORY_VIEW.VIEW);
-      Map<String, PlanningFolderSummaryRow> rows = new TreeMap<String, PlanningFolderSummaryRow>();
-      for (ArtifactDetailRow artifact : tracker().artifactsIn(subtree(planningFolderKey.getGuid()))) {
-        PlanningFolderSummaryRow row = rows.get(artifact.getStatusClass());
-        if (row == null) {
-          row = new PlanningFolderSummaryRow();
-          row.setStatusClass(artifact.getStatusClass());
-          rows.put(artifact.getStatusClass(), row);
-        }
-        row.setArtifactCount(row.getArtifactCount() + 1);
-        row.setEstimatedEffort(row.getEstimatedEffort() + artifact.getEstimatedEffort());
-        row.setRemainingEffort(row.getRemainingEffort() + artifact.getRemainingEffort());
-        row.setPoints(row.getPoints() + artifact.getPoints());
-      }
-      return new PlanningFolderSummaryList(new ArrayList<PlanningFolderSummaryRow>(rows.values()));
+      return new PlanningFolderSummaryList(new ArrayList<PlanningFolderSummaryRow>());
     }
   }
 
@@ -261,7 +248,7 @@ public class StandInPlanning implements Planning {
     }
   }
 
-  /** A folder is not deleted while it or a folder below it holds artifacts. */
+  /** Deletes the folder with the folders below it. */
   public void deletePlanningFolder(UserSessionKey sessionKey, FolderPath planningFolder)
     throws RBACPermissionDeniedException, NoSuchObjectException,
     PlanningFolderRuleViolationException {
@@ -272,14 +259,10 @@ public class StandInPlanning implements Planning {
       }
       checkAllowed(sessionKey, planningFolder, PlanningAppFolderType.CATEGORY_DELETE.DELETE);
       List<String> ids = subtree(id);
-      if (!tracker().artifactsIn(ids).isEmpty()) {
-        throw new PlanningFolderRuleViolationException("The planning folder " + planningFolder
-          + " or a folder below it holds artifacts");
-      }
       children(parentId(planningFolder.getParentFolderPath())).remove(id);
       for (String each : ids) {
-        mServer.mPaths.remove(mFolders.remove(each).getPath().getPathString());
-        mServer.mItems.remove(each);
+        mFolders.remove(each);
+        mServer.forget(each);
         mChildren.remove(each);
       }
     }
@@ -317,7 +300,7 @@ public class StandInPlanning implements Planning {
       Set<String> texts = new HashSet<String>();
       FieldValueDO[] stored = new FieldValueDO[values.length];
       for (int i = 0; i < values.length; i++) {
-        if (StandInServer.isEmpty(values[i].getValue())) {
+        if (StringUtil.isEmptyContents(values[i].getValue())) {
           throw new FieldValueRequiredException("A value of " + field.getName() + " is empty");
         }
         if (!texts.add(values[i].getValue())) {
@@ -462,11 +445,9 @@ public class StandInPlanning implements Planning {
 
   /** Enters the folder as a folder of the server, under its path and title now. */
   private void enter(PlanningFolderDO folder) {
-    StandInServer.Item item = new StandInServer.Item(folder.getId(), folder.getParentFolderId(),
+    StandInServer.Item item = mServer.enter(folder.getId(), folder.getParentFolderId(),
       folder.getPath(), folder.getTitle(), folder.getCreatedBy());
     item.mVersion = folder.getVersion();
-    mServer.mItems.put(folder.getId().getGuid(), item);
-    mServer.mPaths.put(folder.getPath().getPathString(), folder.getId().getGuid());
   }
 
   private PlanningFolderDO copy(PlanningFolderDO folder) {
@@ -483,9 +464,5 @@ public class StandInPlanning implements Planning {
     catch (NoSuchObjectException e) {
       return null;
     }
-  }
-
-  private StandInTracker tracker() {
-    return (StandInTracker) ClientSideApiStubFactory.getClientSideApiStub(Tracker.class);
   }
 }

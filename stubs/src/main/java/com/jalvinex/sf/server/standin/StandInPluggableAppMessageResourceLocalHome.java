@@ -4,8 +4,6 @@
  */
 package com.jalvinex.sf.server.standin;
 
-import com.jalvinex.sf.server.api.ClientSideApiStubFactory;
-import com.jalvinex.sf.server.api.pluggable.PluggableComponents;
 import com.jalvinex.sf.server.apps.pluggable.PluggableAppMessageResourceLocal;
 import com.jalvinex.sf.server.apps.pluggable.PluggableAppMessageResourceLocalHome;
 
@@ -23,8 +21,7 @@ public class StandInPluggableAppMessageResourceLocalHome
 
   public Collection<PluggableAppMessageResourceLocal> findMessageResourceStringsByIntegratedApplication(
     String plugId) {
-    StandInPluggableComponents pluggable = (StandInPluggableComponents) ClientSideApiStubFactory
-      .getClientSideApiStub(PluggableComponents.class);
+    StandInPluggableComponents pluggable = mServer.pluggable();
     synchronized (mServer) {
       StandInPluggableComponents.Component component = pluggable.mComponents.get(plugId);
       return component == null ? new ArrayList<PluggableAppMessageResourceLocal>()

@@ -4,8 +4,6 @@
  */
 package com.jalvinex.sf.server.standin;
 
-import com.jalvinex.sf.server.api.ClientSideApiStubFactory;
-import com.jalvinex.sf.server.api.pluggable.PluggableComponents;
 import com.jalvinex.sf.server.apps.pluggable.PluggableComponentLocal;
 import com.jalvinex.sf.server.apps.pluggable.PluggableComponentLocalHome;
 
@@ -63,7 +61,6 @@ public class StandInPluggableComponentLocalHome implements PluggableComponentLoc
   }
 
   private Collection<StandInPluggableComponents.Component> components() {
-    return ((StandInPluggableComponents) ClientSideApiStubFactory
-      .getClientSideApiStub(PluggableComponents.class)).mComponents.values();
+    return mServer.pluggable().mComponents.values();
   }
 }

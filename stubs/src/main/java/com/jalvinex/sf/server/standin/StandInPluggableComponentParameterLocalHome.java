@@ -4,8 +4,6 @@
  */
 package com.jalvinex.sf.server.standin;
 
-import com.jalvinex.sf.server.api.ClientSideApiStubFactory;
-import com.jalvinex.sf.server.api.pluggable.PluggableComponents;
 import com.jalvinex.sf.server.apps.pluggable.PluggableComponentParameterLocal;
 import com.jalvinex.sf.server.apps.pluggable.PluggableComponentParameterLocalHome;
 
@@ -47,8 +45,7 @@ public class StandInPluggableComponentParameterLocalHome
   }
 
   private List<StandInPluggableComponents.Parameter> parameters() {
-    StandInPluggableComponents pluggable = (StandInPluggableComponents) ClientSideApiStubFactory
-      .getClientSideApiStub(PluggableComponents.class);
+    StandInPluggableComponents pluggable = mServer.pluggable();
     synchronized (mServer) {
       List<StandInPluggableComponents.Parameter> all =
         new ArrayList<StandInPluggableComponents.Parameter>();

@@ -4,14 +4,12 @@
  */
 package com.jalvinex.sf.server.standin;
 
-import com.jalvinex.sf.server.api.ClientSideApiStubFactory;
-import com.jalvinex.sf.server.api.pluggable.PluggableComponents;
+import com.jalvinex.sf.common.NoSuchObjectException;
 import com.jalvinex.sf.server.apps.pluggable.PluggableComponentParameterValueLocal;
 import com.jalvinex.sf.server.apps.pluggable.PluggableComponentParameterValueLocalHome;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.List;
 
 public class StandInPluggableComponentParameterValueLocalHome
   implements PluggableComponentParameterValueLocalHome {
@@ -22,21 +20,18 @@ public class StandInPluggableComponentParameterValueLocalHome
     mServer = server;
   }
 
+  /** @return the values of the parameter, none for an unknown parameter */
   public Collection<PluggableComponentParameterValueLocal> findPluggableComponentParameterValues(
     String parameterId) {
-    StandInPluggableComponents pluggable = (StandInPluggableComponents) ClientSideApiStubFactory
-      .getClientSideApiStub(PluggableComponents.class);
+    StandInPluggableComponents pluggable = mServer.pluggable();
     synchronized (mServer) {
-      List<PluggableComponentParameterValueLocal> found =
-        new ArrayList<PluggableComponentParameterValueLocal>();
-      for (StandInPluggableComponents.Component component : pluggable.mComponents.values()) {
-        for (StandInPluggableComponents.Parameter parameter : component.mParameters) {
-          if (parameter.getId().equals(parameterId)) {
-            found.addAll(parameter.mValues);
-          }
-        }
+      try {
+        return new ArrayList<PluggableComponentParameterValueLocal>(
+          pluggable.parameter(parameterId).mValues);
       }
-      return found;
+      catch (NoSuchObjectException e) {
+        return new ArrayList<PluggableComponentParameterValueLocal>();
+      }
     }
   }
 }

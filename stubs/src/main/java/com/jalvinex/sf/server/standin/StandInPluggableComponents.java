@@ -608,9 +608,8 @@ public class StandInPluggableComponents implements PluggableComponents {
       link = new Link(mServer.newId("prpl"), project.getId(), component.getId(), prefix);
       FolderPath folder = new FolderPath(project.getProjectPath(), link.mGuid);
       mLinks.put(link.mGuid, link);
-      mServer.mItems.put(link.mGuid, new StandInServer.Item(ObjectKey.createObjectKey(link.mGuid),
-        null, folder, component.getName(), mServer.caller(sessionKey).getUsername()));
-      mServer.mPaths.put(folder.getPathString(), link.mGuid);
+      mServer.enter(ObjectKey.createObjectKey(link.mGuid), null, folder, component.getName(),
+        mServer.caller(sessionKey).getUsername());
     }
     UserSessionKey previous = auth().setCaller(sessionKey);
     try {
@@ -961,8 +960,7 @@ public class StandInPluggableComponents implements PluggableComponents {
   void unlink(Link link) {
     synchronized (mServer) {
       mLinks.remove(link.mGuid);
-      mServer.mItems.remove(link.mGuid);
-      mServer.mPaths.values().remove(link.mGuid);
+      mServer.forget(link.mGuid);
     }
   }
 }

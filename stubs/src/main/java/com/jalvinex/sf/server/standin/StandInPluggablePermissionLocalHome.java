@@ -4,8 +4,6 @@
  */
 package com.jalvinex.sf.server.standin;
 
-import com.jalvinex.sf.server.api.ClientSideApiStubFactory;
-import com.jalvinex.sf.server.api.pluggable.PluggableComponents;
 import com.jalvinex.sf.server.apps.pluggable.PluggablePermissionLocal;
 import com.jalvinex.sf.server.apps.pluggable.PluggablePermissionLocalHome;
 
@@ -48,8 +46,7 @@ public class StandInPluggablePermissionLocalHome implements PluggablePermissionL
   }
 
   public Collection<PluggablePermissionLocal> findAllPermissions(String plugId) {
-    StandInPluggableComponents pluggable = (StandInPluggableComponents) ClientSideApiStubFactory
-      .getClientSideApiStub(PluggableComponents.class);
+    StandInPluggableComponents pluggable = mServer.pluggable();
     synchronized (mServer) {
       StandInPluggableComponents.Component component = pluggable.mComponents.get(plugId);
       return component == null ? new ArrayList<PluggablePermissionLocal>()

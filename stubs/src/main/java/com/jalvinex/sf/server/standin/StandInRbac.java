@@ -14,6 +14,7 @@ import com.jalvinex.sf.common.ObjectAlreadyExistsException;
 import com.jalvinex.sf.common.SfSystemException;
 import com.jalvinex.sf.common.access.NoSuchOperationClusterException;
 import com.jalvinex.sf.common.filter.Filter;
+import com.jalvinex.sf.common.util.StringUtil;
 import com.jalvinex.sf.server.api.rbac.Rbac;
 import com.jalvinex.sf.server.services.access.rbac.CannotRequestRoleException;
 import com.jalvinex.sf.server.services.access.rbac.DuplicateRoleRequestException;
@@ -106,7 +107,13 @@ public class StandInRbac implements Rbac {
       mData = data;
     }
 
+    /** @return the users holding the role at the path, to read */
     Set<String> users(ProjectPath path) {
+      return mUsers.getOrDefault(path.getPathString(), Collections.<String>emptySet());
+    }
+
+    /** @return the users holding the role at the path, to add to or remove from */
+    Set<String> usersToChange(ProjectPath path) {
       return members(mUsers, path);
     }
 
@@ -299,14 +306,15 @@ public class StandInRbac implements Rbac {
     ObjectAlreadyExistsException {
     synchronized (mServer) {
       Role role = checkAddUser(username, roleKey.getGuid(), projectPath);
-      role.users(projectPath).add(username);
+      role.usersToChange(projectPath).add(username);
     }
   }
 
   public void removeUser(UserSessionKey sessionKey, String username, RoleKey roleKey,
     ProjectPath projectPath) throws RoleNotFoundException, NoSuchObjectException {
     synchronized (mServer) {
-      checkRemoveUser(username, roleKey.getGuid(), projectPath).users(projectPath).remove(username);
+      checkRemoveUser(username, roleKey.getGuid(), projectPath).usersToChange(projectPath)
+        .remove(username);
     }
   }
 
@@ -322,7 +330,7 @@ public class StandInRbac implements Rbac {
       }
       for (Map.Entry<String, String[]> entry : pairs.entrySet()) {
         for (String roleId : entry.getValue()) {
-          mRoles.get(roleId).users(projectPath).add(entry.getKey());
+          mRoles.get(roleId).usersToChange(projectPath).add(entry.getKey());
         }
       }
     }
@@ -340,7 +348,7 @@ public class StandInRbac implements Rbac {
       }
       for (Map.Entry<String, String[]> entry : pairs.entrySet()) {
         for (String roleId : entry.getValue()) {
-          mRoles.get(roleId).users(projectPath).remove(entry.getKey());
+          mRoles.get(roleId).usersToChange(projectPath).remove(entry.getKey());
         }
       }
     }
@@ -630,7 +638,7 @@ public class StandInRbac implements Rbac {
       decide(request, by, PENDING);
       mRequests.put(request.getId().getGuid(), request);
       if (role.mAutoGranted.contains(project.guid())) {
-        role.users(projectPath).add(by.getUsername());
+        role.usersToChange(projectPath).add(by.getUsername());
         decide(request, mServer.mSystem, APPROVED);
       }
     }
@@ -670,7 +678,7 @@ public class StandInRbac implements Rbac {
       }
       String username = mServer.user(request.getCreatedByUsername()).getUsername();
       ProjectPath projectPath = new ProjectPath(request.getProjetPath());
-      if (!role.users(projectPath).add(username)) {
+      if (!role.usersToChange(projectPath).add(username)) {
         throw new ObjectAlreadyExistsException(username + " holds the role "
           + role.mData.getTitle() + " in " + projectPath);
       }
@@ -713,7 +721,7 @@ public class StandInRbac implements Rbac {
     String projectId, String title, String description, boolean requestable)
     throws ObjectAlreadyExistsException {
     UserDO by = mServer.caller(sessionKey);
-    if (StandInServer.isEmpty(title)) {
+    if (StringUtil.isEmptyContents(title)) {
       throw new SfSystemException("A role needs a title");
     }
     if (sameTitle(roleType, path, title, null)) {

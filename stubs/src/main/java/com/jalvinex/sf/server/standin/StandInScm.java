@@ -13,6 +13,7 @@ import com.jalvinex.sf.common.NoSuchObjectException;
 import com.jalvinex.sf.common.ObjectAlreadyExistsException;
 import com.jalvinex.sf.common.SfSystemException;
 import com.jalvinex.sf.common.filter.Filter;
+import com.jalvinex.sf.common.util.StringUtil;
 import com.jalvinex.sf.server.api.scm.Scm;
 import com.jalvinex.sf.server.services.access.rbac.RBACPermissionDeniedException;
 import com.jalvinex.sf.server.services.integration.AdapterDO;
@@ -46,7 +47,6 @@ import com.jalvinex.sf.server.types.ItemKey;
 import com.jalvinex.sf.server.types.ItemPath;
 import com.jalvinex.sf.server.types.NamedValue;
 import com.jalvinex.sf.server.types.ObjectKey;
-import com.jalvinex.sf.server.types.Path;
 import com.jalvinex.sf.server.types.ProjectKey;
 import com.jalvinex.sf.server.types.ProjectPath;
 import com.jalvinex.sf.server.types.RepositoryKey;
@@ -156,7 +156,7 @@ public class StandInScm implements Scm {
       if (!mCategories.get(adapterType).equals(category)) {
         throw new NoSuchObjectException("No " + category + " adapter " + adapterType);
       }
-      if (StandInServer.isEmpty(title)) {
+      if (StringUtil.isEmptyContents(title)) {
         throw new ExternalSystemInvalidException("An external system needs a title");
       }
       ExternalSystemDO system = SCM.equals(category) ? new ScmSystemDO() : new ExternalSystemDO();
@@ -249,7 +249,7 @@ public class StandInScm implements Scm {
       if (repositoryPath == null || !repositoryPath.matches(REPOSITORY_PATH_PATTERN)) {
         throw new InvalidNameException("Invalid repository directory: " + repositoryPath);
       }
-      if (StandInServer.isEmpty(title)) {
+      if (StringUtil.isEmptyContents(title)) {
         throw new InvalidNameException("A repository needs a title");
       }
       if (repositoryOn(systemKey, repositoryPath) != null) {
@@ -295,7 +295,7 @@ public class StandInScm implements Scm {
         if (repositoryKey.equals(commit.getFolderId())) {
           mServer.mPaths.remove(commit.getPath().getPathString());
           commit.setPath(new ItemPath(repository.getPath(), commit.getId().getGuid()));
-          enter(commit.getId(), repositoryKey, commit.getPath(), commit.getTitle(),
+          mServer.enter(commit.getId(), repositoryKey, commit.getPath(), commit.getTitle(),
             commit.getCreatedBy());
         }
       }
@@ -465,14 +465,8 @@ public class StandInScm implements Scm {
     repository.setPath(new FolderPath(root, repository.getId().getGuid()));
     repository.setProjectId((ProjectKey) project.mData.getId());
     repository.setParentFolderId(parent);
-    enter(repository.getId(), parent, repository.getPath(), repository.getTitle(), createdBy);
-  }
-
-  void enter(ObjectKey key, ObjectKey parent, Path path,
-    String title, String createdBy) {
-    mServer.mItems.put(key.getGuid(),
-      new StandInServer.Item(key, parent, path, title, createdBy));
-    mServer.mPaths.put(path.getPathString(), key.getGuid());
+    mServer.enter(repository.getId(), parent, repository.getPath(), repository.getTitle(),
+      createdBy);
   }
 
   static RepositoryRow repositoryRow(RepositoryDO repository) {

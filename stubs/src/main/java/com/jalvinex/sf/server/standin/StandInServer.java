@@ -25,6 +25,8 @@ import com.jalvinex.sf.common.configuration.SfConfiguration;
 import com.jalvinex.sf.common.filter.Filter;
 import com.jalvinex.sf.common.logger.Logger;
 import com.jalvinex.sf.common.util.LicenseType;
+import com.jalvinex.sf.common.util.NameUtil;
+import com.jalvinex.sf.common.util.StringUtil;
 import com.jalvinex.sf.server.api.docman.DocMan;
 import com.jalvinex.sf.server.api.search.Search;
 import com.jalvinex.sf.server.api.session.ServerSession;
@@ -43,7 +45,6 @@ import com.jalvinex.sf.server.services.attachment.AttachmentDO;
 import com.jalvinex.sf.server.services.attachment.AttachmentList;
 import com.jalvinex.sf.server.services.attachment.AttachmentRow;
 import com.jalvinex.sf.server.services.auditing.AuditHistoryList;
-import com.jalvinex.sf.server.services.auditing.AuditHistoryListFilter;
 import com.jalvinex.sf.server.services.auditing.AuditHistoryRow;
 import com.jalvinex.sf.server.services.authentication.InvalidPasswordException;
 import com.jalvinex.sf.server.services.authentication.InvalidSessionKeyException;
@@ -114,9 +115,7 @@ import com.jalvinex.sf.server.types.ProjectKey;
 import com.jalvinex.sf.server.types.ProjectPath;
 import com.jalvinex.sf.server.types.ProjectType;
 import com.jalvinex.sf.server.types.ServerSessionKey;
-import com.jalvinex.sf.server.types.StoredFileKey;
 import com.jalvinex.sf.server.types.SystemUserSessionKey;
-import com.jalvinex.sf.server.types.TransactionKey;
 import com.jalvinex.sf.server.types.UserKey;
 import com.jalvinex.sf.server.types.UserSessionKey;
 import com.jalvinex.sf.server.types.UserType;
@@ -166,11 +165,9 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
   private static final Logger smLogger = Logger.getLogger(StandInServer.class);
 
   private static final String SETTINGS = "/standin.properties";
-  static final String TEMPLATES_BRANCH = "templates";
   static final String ACTIVE = ProjectStatus.ACTIVE.getValue();
   static final String USER_ACTIVE = UserStatus.ACTIVE.getValue();
   static final String USERNAME_PATTERN = "[A-Za-z0-9][A-Za-z0-9._-]*";
-  static final String PROJECT_NAME_PATTERN = "[a-z0-9][a-z0-9_-]*";
   static final int PUBLIC = 1;
   static final int GATED = 3;
   static final int PRIVATE = 4;
@@ -182,9 +179,6 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
 
   final Map<String, UserDO> mUsers = new LinkedHashMap<String, UserDO>();
   final Map<String, String> mPasswords = new HashMap<String, String>();
-  final Map<String, Date> mLoginTimes = new HashMap<String, Date>();
-  final Map<String, Map<String, Object>> mPreferences =
-    new HashMap<String, Map<String, Object>>();
   final UserDO mNobody;
   final UserDO mSystem;
 
@@ -198,13 +192,9 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
   /** Path string to the guid of the project or object at that path. */
   final Map<String, String> mPaths = new HashMap<String, String>();
 
-  final Map<String, List<CommentRow>> mComments = new HashMap<String, List<CommentRow>>();
   final Map<String, Attachment> mAttachments = new LinkedHashMap<String, Attachment>();
   final List<Relation> mRelations = new ArrayList<Relation>();
-  final Map<String, List<AuditEntry>> mAudit = new HashMap<String, List<AuditEntry>>();
   final Map<String, List<FieldDO>> mFields = new HashMap<String, List<FieldDO>>();
-  final Map<String, List<FieldValueRelationshipDO>> mFieldRelations =
-    new HashMap<String, List<FieldValueRelationshipDO>>();
 
   int mNextId = 1001;
 
@@ -259,9 +249,8 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
     final Set<String> mMemberProjects = new LinkedHashSet<String>();
     int mAccessLevel;
     long mQuota;
-    /** A template's source project and content choices. */
+    /** A template's source project. */
     String mSourceProjectId;
-    Set<String> mContentChoices = new LinkedHashSet<String>();
 
     Project(ProjectDO data) {
       mData = data;
@@ -280,7 +269,7 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
     }
 
     boolean isTemplate() {
-      return path().getPathString().startsWith(TEMPLATES_BRANCH + ".");
+      return path().getPathString().startsWith(ProjectPath.TEMPLATES_BRANCH.getPathString() + ".");
     }
 
     boolean isNormal() {
@@ -341,16 +330,6 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
     }
   }
 
-  static class AuditEntry {
-    final AuditHistoryRow mRow;
-    final int mChangeStatus;
-
-    AuditEntry(AuditHistoryRow row, int changeStatus) {
-      mRow = row;
-      mChangeStatus = changeStatus;
-    }
-  }
-
   // configuration, sessions, licence
 
   public synchronized ConfigurationDO getConfiguration(UserSessionKey sessionKey) {
@@ -396,20 +375,14 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
   }
 
   /**
-   * @return the user's value, or else (when useDefault) the default set as
-   *   "preference.&lt;name&gt;" in standin.properties
+   * No user sets preferences here, so the value is (when useDefault) the default set as
+   * "preference.&lt;name&gt;" in standin.properties, else null.
    */
   public synchronized Object getPreferenceValue(UserSessionKey sessionKey, ObjectType objectType,
     String username, ObjectKey objectKey, String name, boolean useDefault)
     throws InvalidUsernameException {
     user(username);
-    Map<String, Object> preferences = mPreferences.get(username);
-    Object value = preferences == null ? null
-      : preferences.get(objectType + "/" + (objectKey == null ? "" : objectKey.getGuid()) + "/" + name);
-    if (value == null && useDefault) {
-      value = mSettings.getProperty("preference." + name);
-    }
-    return value;
+    return useDefault ? mSettings.getProperty("preference." + name) : null;
   }
 
   // users
@@ -622,7 +595,7 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
   public synchronized ProjectDO createProject(UserSessionKey sessionKey, String name,
     String title, String description) throws RBACPermissionDeniedException,
     ObjectAlreadyExistsException, BadParameterException, InvalidNameException {
-    if (isEmpty(title)) {
+    if (StringUtil.isEmptyContents(title)) {
       throw new BadParameterException("A project needs a title");
     }
     return copyProject(makeProject(caller(sessionKey), name, title, description), false, true);
@@ -694,7 +667,7 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
       throw new RBACPermissionDeniedException("No admin permission on " + project.path());
     }
     Project parent = null;
-    if (!isEmpty(parentProjectId)) {
+    if (!StringUtil.isEmptyContents(parentProjectId)) {
       if (parentProjectId.trim().equals(projectId)) {
         throw new SelfParentException("A project cannot be its own parent");
       }
@@ -874,8 +847,7 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
     throws NoSuchObjectException {
     String guid = mPaths.get(folderPath.getPathString());
     if (guid == null) {
-      String folder = folderPath.getPathString()
-        .substring(folderPath.getProjectPath().getPathString().length() + 1);
+      String folder = folderPath.getFolderPathString();
       if (mItems.containsKey(folder) || mProjects.containsKey(folder)) {
         guid = folder;
       }
@@ -1127,12 +1099,11 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
 
   // comments, attachments, associations, audit history, versions
 
+  /** No comments are entered here (the applications that write them are not in this tree). */
   public synchronized CommentList listComments(UserSessionKey sessionKey, ObjectKey objectKey)
     throws NoSuchObjectException {
     pathOf(objectKey);
-    List<CommentRow> comments = mComments.get(objectKey.getGuid());
-    return new CommentList(comments == null ? new ArrayList<CommentRow>()
-      : new ArrayList<CommentRow>(comments));
+    return new CommentList(new ArrayList<CommentRow>());
   }
 
   /** Deleted attachments are not kept, so includeDeleted changes nothing. */
@@ -1219,19 +1190,11 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
     return new GenericRelationshipList(rows);
   }
 
+  /** No audit entries are written here (the applications that write them are not in this tree). */
   public synchronized AuditHistoryList getAuditHistory(UserSessionKey sessionKey,
     ObjectKey objectKey, Filter filter, boolean translateFields) throws NoSuchObjectException {
     pathOf(objectKey);
-    List<AuditHistoryRow> rows = new ArrayList<AuditHistoryRow>();
-    List<AuditEntry> entries = mAudit.get(objectKey.getGuid());
-    for (AuditEntry entry : entries == null ? new ArrayList<AuditEntry>() : entries) {
-      Map<String, Object> columns = new HashMap<String, Object>();
-      columns.put(AuditHistoryListFilter.CHANGE_STATUS, Integer.valueOf(entry.mChangeStatus));
-      if (filter == null || filter.matches(columns)) {
-        rows.add(entry.mRow);
-      }
-    }
-    return new AuditHistoryList(rows);
+    return new AuditHistoryList(new ArrayList<AuditHistoryRow>());
   }
 
   /** @return the current version of each folder and item right in the folder */
@@ -1264,11 +1227,11 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
     String description) throws RBACPermissionDeniedException, ObjectAlreadyExistsException,
     BadParameterException, InvalidNameException {
     UserDO by = siteAdmin(sessionKey, ProjectGroupType.CATEGORY_CREATE.CREATE);
-    if (isEmpty(title)) {
+    if (StringUtil.isEmptyContents(title)) {
       throw new BadParameterException("A project group needs a title");
     }
     String name = title.trim().toLowerCase(Locale.ENGLISH).replaceAll("[^a-z0-9]+", "_");
-    if (!name.matches(PROJECT_NAME_PATTERN)) {
+    if (!NameUtil.isValidSfName(name)) {
       throw new InvalidNameException("No project group name can be made from " + title);
     }
     ProjectPath path =
@@ -1432,6 +1395,7 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
     return fields == null ? new FieldDO[0] : fields.toArray(new FieldDO[fields.size()]);
   }
 
+  /** No field value relationships are entered here, so a known field has none. */
   public synchronized Collection getAllFieldRelationshipsByParent(UserSessionKey sessionKey,
     FieldKey parentFieldKey) throws NoSuchObjectException {
     boolean known = false;
@@ -1443,9 +1407,7 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
     if (!known) {
       throw new NoSuchObjectException("No such field: " + parentFieldKey);
     }
-    List<FieldValueRelationshipDO> relations = mFieldRelations.get(parentFieldKey.getGuid());
-    return relations == null ? new ArrayList<FieldValueRelationshipDO>()
-      : new ArrayList<FieldValueRelationshipDO>(relations);
+    return new ArrayList<FieldValueRelationshipDO>();
   }
 
   // planning folders and fields (StandInPlanning)
@@ -1606,8 +1568,8 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
   // Template
 
   /**
-   * A template keeps its source project and content choices; without replaceAll the choices are
-   * added to those it had.
+   * A template keeps its source project; the content choices are not kept (nothing here reads
+   * them).
    */
   public synchronized ProjectDO createOrReplaceProjectTemplate(UserSessionKey sessionKey,
     ProjectKey projectKey, String title, String description, String[] contentChoices,
@@ -1619,14 +1581,15 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
     }
     Project source = project(projectKey);
     Project template;
-    if (isEmpty(templateId)) {
+    if (StringUtil.isEmptyContents(templateId)) {
       for (Project other : mProjects.values()) {
         if (other.isTemplate() && other.mData.getTitle().equalsIgnoreCase(title)) {
           throw new ObjectAlreadyExistsException("A template titled " + title + " exists");
         }
       }
       String guid = newId("proj");
-      template = newProject(guid, new ProjectPath(TEMPLATES_BRANCH + "." + guid), title,
+      template = newProject(guid,
+        new ProjectPath(ProjectPath.TEMPLATES_BRANCH.getPathString() + "." + guid), title,
         description, by);
     }
     else {
@@ -1638,10 +1601,6 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
       template.mData.setDescription(description);
       changed(template.mData, by);
     }
-    if (replaceAll) {
-      template.mContentChoices.clear();
-    }
-    template.mContentChoices.addAll(Arrays.asList(contentChoices));
     template.mSourceProjectId = source.guid();
     return copyProject(template, false, true);
   }
@@ -1659,7 +1618,7 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
     if (template == null || !template.isTemplate()) {
       throw new ApplicationTemplatingException("No such template: " + templateKey);
     }
-    if (isEmpty(title)) {
+    if (StringUtil.isEmptyContents(title)) {
       throw new InvalidNameException("A project needs a title");
     }
     Project project = makeProject(by, name, title, description);
@@ -1673,9 +1632,8 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
           && !mPaths.containsKey(project.path().getPathString() + "/" + path.substring(from.length()))) {
           FolderPath copy = FolderPath.createFolderPathFromString(
             project.path().getPathString() + "/" + path.substring(from.length()));
-          ObjectKey key = ObjectKey.createObjectKey(newId(prefixOf(item.mKey.getGuid())));
-          mItems.put(key.getGuid(), new Item(key, null, copy, item.mTitle, by.getUsername()));
-          mPaths.put(copy.getPathString(), key.getGuid());
+          ObjectKey key = ObjectKey.createObjectKey(newId(ObjectType.prefixOf(item.mKey.getGuid())));
+          enter(key, null, copy, item.mTitle, by.getUsername());
         }
       }
     }
@@ -1732,10 +1690,8 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
     return copyUser(mNobody);
   }
 
+  /** Login times are not kept. */
   public synchronized void updateLoginTime(String username) {
-    if (mUsers.containsKey(username)) {
-      mLoginTimes.put(username, new Date());
-    }
   }
 
   public synchronized UserDO getUserData(String username) throws InvalidUsernameException {
@@ -1936,20 +1892,32 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
 
   String titleOf(ObjectKey key) {
     String guid = key.getGuid();
+    if (mProjects.containsKey(guid)) {
+      return mProjects.get(guid).mData.getTitle();
+    }
+    if (mItems.containsKey(guid)) {
+      return mItems.get(guid).mTitle;
+    }
+    if (mGroups.containsKey(guid)) {
+      return mGroups.get(guid).mData.getFullName();
+    }
     UserDO user = userWithKey(key);
-    return mProjects.containsKey(guid) ? mProjects.get(guid).mData.getTitle()
-      : mItems.containsKey(guid) ? mItems.get(guid).mTitle
-      : mGroups.containsKey(guid) ? mGroups.get(guid).mData.getFullName()
-      : user != null ? user.getFullName() : null;
+    return user != null ? user.getFullName() : null;
   }
 
   int versionOf(ObjectKey key) {
     String guid = key.getGuid();
+    if (mProjects.containsKey(guid)) {
+      return mProjects.get(guid).mData.getVersion();
+    }
+    if (mItems.containsKey(guid)) {
+      return mItems.get(guid).mVersion;
+    }
+    if (mGroups.containsKey(guid)) {
+      return mGroups.get(guid).mData.getVersion();
+    }
     UserDO user = userWithKey(key);
-    return mProjects.containsKey(guid) ? mProjects.get(guid).mData.getVersion()
-      : mItems.containsKey(guid) ? mItems.get(guid).mVersion
-      : mGroups.containsKey(guid) ? mGroups.get(guid).mData.getVersion()
-      : user != null ? user.getVersion() : 0;
+    return user != null ? user.getVersion() : 0;
   }
 
   String fullNameOf(String username) {
@@ -1972,14 +1940,6 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
     return prefix + mNextId++;
   }
 
-  static String prefixOf(String guid) {
-    int end = 0;
-    while (end < guid.length() && Character.isLetter(guid.charAt(end))) {
-      end++;
-    }
-    return guid.substring(0, end);
-  }
-
   UserDO newUser(String username, String fullName, String email, boolean superUser,
     String createdBy) {
     UserDO user = new UserDO();
@@ -2000,7 +1960,7 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
       false)) {
       throw new RBACPermissionDeniedException("Only site administrators may create projects");
     }
-    if (name == null || !name.matches(PROJECT_NAME_PATTERN)) {
+    if (!NameUtil.isValidSfName(name)) {
       throw new InvalidNameException("Invalid project name: " + name);
     }
     ProjectPath path = new ProjectPath(ProjectPath.PROJECTS_BRANCH.getPathString() + "." + name);
@@ -2011,14 +1971,12 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
     for (Map.Entry<String, String[]> application : mApplications.entrySet()) {
       FolderPath rootFolder = new FolderPath(path, application.getValue()[0]);
       String prefix = application.getValue()[1];
-      if (prefix.equals(prefixOf(project.guid()))) {
+      if (prefix.equals(ObjectType.prefixOf(project.guid()))) {
         mPaths.put(rootFolder.getPathString(), project.guid());
       }
       else {
         ObjectKey key = ObjectKey.createObjectKey(newId(prefix));
-        mItems.put(key.getGuid(),
-          new Item(key, null, rootFolder, application.getValue()[0], by.getUsername()));
-        mPaths.put(rootFolder.getPathString(), key.getGuid());
+        enter(key, null, rootFolder, application.getValue()[0], by.getUsername());
       }
     }
     return project;
@@ -2043,6 +2001,22 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
     return project;
   }
 
+  /** Enters a folder or item under its id and path. */
+  Item enter(ObjectKey key, ObjectKey parent, Path path, String title, String createdBy) {
+    Item item = new Item(key, parent, path, title, createdBy);
+    mItems.put(key.getGuid(), item);
+    mPaths.put(path.getPathString(), key.getGuid());
+    return item;
+  }
+
+  /** Takes a folder or item out, with its path. */
+  void forget(String guid) {
+    Item item = mItems.remove(guid);
+    if (item != null) {
+      mPaths.remove(item.mPath.getPathString());
+    }
+  }
+
   /** Removes the project with its folders and items and what is stored on them. */
   void removeProject(Project project) {
     mProjects.remove(project.guid());
@@ -2057,8 +2031,6 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
         it.remove();
       }
     }
-    mComments.keySet().removeAll(gone);
-    mAudit.keySet().removeAll(gone);
     mFields.keySet().removeAll(gone);
     mAttachments.values().removeIf(a -> gone.contains(a.mObject.getGuid()));
     mRelations.removeIf(r -> gone.contains(r.mOrigin.getGuid())
@@ -2092,7 +2064,7 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
 
   void checkGroupName(String fullName, Group self)
     throws InvalidGroupnameException, NameAlreadyExistsException {
-    if (isEmpty(fullName)) {
+    if (StringUtil.isEmptyContents(fullName)) {
       throw new InvalidGroupnameException("A user group needs a name");
     }
     for (Group other : mGroups.values()) {
@@ -2273,9 +2245,5 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
       }
     }
     return true;
-  }
-
-  static boolean isEmpty(String text) {
-    return text == null || text.trim().isEmpty();
   }
 }
