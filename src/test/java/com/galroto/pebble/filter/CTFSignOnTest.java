@@ -1,20 +1,19 @@
 package com.galroto.pebble.filter;
 
+import static com.galroto.ce.soap60.RunningWebApp.redirect;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.galroto.ce.soap60.RunningWebApp;
+import com.galroto.ce.soap60.ServletProxies;
 import com.galroto.ce.soap60.integratedapps.util.IntegratedAppSupport;
-import com.galroto.pebble.PebbleFixture;
 import com.galroto.pebble.realm.CTFSecurityRealm;
 import com.galroto.pebble.util.CTFSessionHolder;
 import com.galroto.pebble.util.PebbleUtil;
+import com.jalvinex.sf.server.apps.pluggable.IntegratedAppFixture;
 
-import java.lang.reflect.Proxy;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -50,7 +49,7 @@ public class CTFSignOnTest {
 
   @Test
   public void blogPagesSendTheBrowserBackToThePlatform() throws Exception {
-    String login = "index.jsp?sfLoginToken=" + PebbleFixture.adminToken() + "&sfProj=projects.p1";
+    String login = "index.jsp?sfLoginToken=" + IntegratedAppFixture.adminToken() + "&sfProj=projects.p1";
     assertEquals(smBase + "sf/pluggable/do/viewPluggableComponent/" + login, redirect("pebble/" + login));
     assertEquals(smBase + "sf/", redirect("pebble/index.jsp"));
   }
@@ -91,27 +90,10 @@ public class CTFSignOnTest {
         attributes.get("Edit"));
   }
 
-  private static String redirect(String path) throws Exception {
-    HttpURLConnection connection = (HttpURLConnection) new URL(smBase + path).openConnection();
-    connection.setInstanceFollowRedirects(false);
-    assertEquals(302, connection.getResponseCode());
-    return connection.getHeaderField("Location");
-  }
-
   /** A request whose attributes and session attributes are both kept in the given map. */
-  private static HttpServletRequest request(final Map<String, Object> attributes) {
-    final Object session = Proxy.newProxyInstance(HttpSession.class.getClassLoader(),
-        new Class<?>[] {HttpSession.class}, (proxy, method, args) -> attribute(attributes, method.getName(), args));
-    return (HttpServletRequest) Proxy.newProxyInstance(HttpServletRequest.class.getClassLoader(),
-        new Class<?>[] {HttpServletRequest.class},
-        (proxy, method, args) -> "getSession".equals(method.getName()) ? session
-            : attribute(attributes, method.getName(), args));
-  }
-
-  private static Object attribute(Map<String, Object> attributes, String method, Object[] args) {
-    if ("setAttribute".equals(method)) {
-      attributes.put((String) args[0], args[1]);
-    }
-    return "getAttribute".equals(method) ? attributes.get(args[0]) : null;
+  private static HttpServletRequest request(Map<String, Object> attributes) {
+    final HttpSession session = ServletProxies.withAttributes(HttpSession.class, attributes);
+    return ServletProxies.withAttributes(HttpServletRequest.class, attributes,
+        (proxy, method, args) -> "getSession".equals(method.getName()) ? session : null);
   }
 }

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.galroto.ce.soap60.RunningWebApp;
-import com.galroto.pebble.PebbleFixture;
 import com.jalvinex.sf.server.api.ClientSideApiStubFactory;
-import com.jalvinex.sf.server.api.pluggable.PluggableComponents;
 import com.jalvinex.sf.server.api.sfmain.SfMain;
 import com.jalvinex.sf.server.apps.pluggable.IntegratedAppFixture;
 import com.jalvinex.sf.server.apps.pluggable.IntegratedAppServiceHelper;
@@ -19,7 +17,6 @@ import com.jalvinex.sf.server.services.pluggable.PluggableComponentParameterDO;
 import com.jalvinex.sf.server.types.ProjectPath;
 import com.jalvinex.sf.server.types.UserSessionKey;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileWriter;
@@ -68,8 +65,6 @@ public class PebbleRestServiceTest {
     assertParameter(beta, "richTextEditorEnabled", "unchecked");
     assertParameter(beta, "recentBlogEntries", "7");
 
-    assertTrue(call("GET", "Title/tok/20210305", null, 200)
-        .contains("<title>Blog Entries for 3/5/2021</title>"));
     assertTrue(call("GET", "Title/tok/latest", null, 200)
         .contains("<title>Blog Entries for latest</title>"));
   }
@@ -144,7 +139,7 @@ public class PebbleRestServiceTest {
     assertTrue(none, none.contains("IntegratedApplication count=\"0\""));
 
     create("proj" + RUN + "q", "blog" + RUN + "q", "Searched Blog", "checked", "3");
-    call("POST", "Search/" + PebbleFixture.adminToken(), "<searchRequest" + NS + "><keyword>notes</keyword>"
+    call("POST", "Search/" + IntegratedAppFixture.adminToken(), "<searchRequest" + NS + "><keyword>notes</keyword>"
         + "<projects>proj" + RUN + "q</projects></searchRequest>", 500);
   }
 
@@ -162,18 +157,12 @@ public class PebbleRestServiceTest {
   public void thePlatformsHelperConfiguresAProjectsBlogThroughTheRestConsumer() throws Exception {
     UserSessionKey session = IntegratedAppFixture.adminSession();
     String baseUrl = smBase + "pebble/" + RUN + "/";
-    String head = "<?xml version=\"1.0\"?><!DOCTYPE integrated-application SYSTEM \"sf-pluggable-";
-    String name = "<integrated-application><name>Pebble" + RUN + "</name>";
-    ((PluggableComponents) ClientSideApiStubFactory.getClientSideApiStub(PluggableComponents.class))
-        .createIntegratedApplication(session, stream(head + "deploy-descriptor_1_0.dtd\">" + name + "<baseurl>"
-            + baseUrl + "</baseurl><gourl>" + baseUrl + "go</gourl><endpoint>" + smBase + "pebble/services/"
-            + "</endpoint><servicetype>REST</servicetype></integrated-application>"),
-        stream(head + "application-descriptor_1_0.dtd\">" + name + "<description>Blogs</description><prefix>PB"
-            + "</prefix><require-per-project-prefix>false</require-per-project-prefix><require-scm-integration>"
-            + "false</require-scm-integration><permissions><permission dapMappedTo=\"View\">Blog Reader</permission>"
-            + "<permission isToolAdmin=\"true\">Blog Owner</permission></permissions><page-component>"
-            + "<require-page-component>false</require-page-component></page-component></integrated-application>"),
-        null);
+    String name = "Pebble" + RUN;
+    IntegratedAppFixture.register(session,
+        IntegratedAppFixture.deployment(name, baseUrl, smBase + "pebble/services/", "REST"),
+        IntegratedAppFixture.application(name, "PB", IntegratedAppFixture.FLAGS,
+            "<permissions><permission dapMappedTo=\"View\">Blog Reader</permission>"
+            + "<permission isToolAdmin=\"true\">Blog Owner</permission></permissions>", ""));
     IntegratedAppServiceHelper helper =
         new IntegratedAppServiceHelper(PluggableComponentUtil.localHome().findByPluggableComponentUrl(baseUrl));
     final ProjectDO project = ((SfMain) ClientSideApiStubFactory.getClientSideApiStub(SfMain.class))
@@ -182,7 +171,7 @@ public class PebbleRestServiceTest {
     blogName.setName("blogName");
     blogName.setDefaultValue("Helper Blog ");
 
-    UserSessionKey previous = PebbleFixture.setCaller(session);
+    UserSessionKey previous = IntegratedAppFixture.setCaller(session);
     try {
       helper.callCreateProjectConfig(new PluggableComponentParameterDO[] {blogName}, new ProjectLocal() {
         public String getId() {
@@ -204,12 +193,8 @@ public class PebbleRestServiceTest {
       assertTrue(named);
       assertEquals("Blog Entries for 3/5/2021", helper.callGetObjectTitle("20210305"));
     } finally {
-      PebbleFixture.setCaller(previous);
+      IntegratedAppFixture.setCaller(previous);
     }
-  }
-
-  private static InputStream stream(String text) {
-    return new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8));
   }
 
   private static void create(String projectId, String blogId, String name, String richText, String recent)

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertEquals;
 import com.galroto.ce.soap60.RunningWebApp;
 import com.jalvinex.sf.server.apps.pluggable.IntegratedAppApplicationProperties;
 import com.jalvinex.sf.server.apps.pluggable.IntegratedAppDeploymentProperties;
+import com.jalvinex.sf.server.apps.pluggable.IntegratedAppFixture;
 import com.jalvinex.sf.server.apps.pluggable.IntegratedApplicationParser;
-
-import java.io.ByteArrayInputStream;
-import java.nio.charset.StandardCharsets;
 
 import junit.framework.TestFailure;
 import junit.framework.TestResult;
@@ -47,11 +45,9 @@ public class IntegratedAppHttpTestsTest {
   public void pebbleDescriptorsParse() throws Exception {
     IntegratedApplicationParser parser = new IntegratedApplicationParser();
     IntegratedAppApplicationProperties application = parser.parseApplicationDescriptor(
-      new ByteArrayInputStream(IntegratedAppTestUtil.getApplicationDescriptor()
-        .getBytes(StandardCharsets.UTF_8)));
+      IntegratedAppFixture.stream(IntegratedAppTestUtil.getApplicationDescriptor()));
     IntegratedAppDeploymentProperties deployment = parser.parseDeploymentDescriptor(
-      new ByteArrayInputStream(IntegratedAppTestUtil.getDeployDescriptor()
-        .getBytes(StandardCharsets.UTF_8)));
+      IntegratedAppFixture.stream(IntegratedAppTestUtil.getDeployDescriptor()));
     assertEquals("Pebble", application.getName());
     assertEquals("Pebble", deployment.getName());
     assertEquals(4, application.getPermissions().size());

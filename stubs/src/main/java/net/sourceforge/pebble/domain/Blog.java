@@ -71,7 +71,7 @@ public class Blog {
       Arrays.sort(names);
       for (String name : names) {
         if (name.endsWith(ENTRY_SUFFIX)) {
-          ids.add(name.substring(0, name.length() - ENTRY_SUFFIX.length()));
+          ids.add(entryId(name));
         }
       }
     }
@@ -93,6 +93,24 @@ public class Blog {
 
   File entryFile(String entryId) {
     return new File(dayFolder(new Date(Long.parseLong(entryId))), entryId + ENTRY_SUFFIX);
+  }
+
+  /**
+   * Returns the properties of an entry (its title and body) read from its file.
+   */
+  public static Properties readEntry(File file) throws IOException {
+    Properties entry = new Properties();
+    try (Reader in = new FileReader(file)) {
+      entry.load(in);
+    }
+    return entry;
+  }
+
+  /**
+   * Returns the id of the entry kept in the file of the given name.
+   */
+  public static String entryId(String fileName) {
+    return fileName.substring(0, fileName.length() - ENTRY_SUFFIX.length());
   }
 
   private File dayFolder(Date date) {

@@ -3,10 +3,7 @@
  */
 package net.sourceforge.pebble.domain;
 
-import java.io.File;
-import java.io.FileReader;
 import java.io.IOException;
-import java.io.Reader;
 import java.util.Date;
 import java.util.Properties;
 
@@ -16,12 +13,9 @@ public class BlogService {
    * Returns the entry with the given id (its publication time in milliseconds).
    */
   public BlogEntry getBlogEntry(Blog blog, String blogEntryId) throws BlogServiceException {
-    Properties entry = new Properties();
+    Properties entry;
     try {
-      File file = blog.entryFile(blogEntryId);
-      try (Reader in = new FileReader(file)) {
-        entry.load(in);
-      }
+      entry = Blog.readEntry(blog.entryFile(blogEntryId));
     } catch (IOException | NumberFormatException e) {
       throw new BlogServiceException("no entry " + blogEntryId + " in blog " + blog.getId(), e);
     }

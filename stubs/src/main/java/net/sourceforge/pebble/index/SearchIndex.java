@@ -5,9 +5,7 @@
 package net.sourceforge.pebble.index;
 
 import java.io.File;
-import java.io.FileReader;
 import java.io.IOException;
-import java.io.Reader;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Properties;
@@ -35,9 +33,9 @@ public class SearchIndex {
     String[] words = query.trim().toLowerCase(Locale.ENGLISH).split("\\s+");
     SearchResults results = new SearchResults();
     for (File file : mBlog.entryFiles()) {
-      Properties entry = new Properties();
-      try (Reader in = new FileReader(file)) {
-        entry.load(in);
+      Properties entry;
+      try {
+        entry = Blog.readEntry(file);
       } catch (IOException e) {
         throw new SearchException("cannot read " + file);
       }
@@ -56,7 +54,7 @@ public class SearchIndex {
         score += count;
       }
       if (score > 0) {
-        String id = file.getName().substring(0, file.getName().lastIndexOf('.'));
+        String id = Blog.entryId(file.getName());
         results.getHits().add(new SearchHit(mBlog, new Date(Long.parseLong(id)), title, score));
       }
     }

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import com.galroto.ce.soap60.RunningWebApp;
+import com.galroto.ce.soap60.ServletProxies;
 import com.galroto.ce.soap60.integratedapps.taglib.RenderButtonBar;
-import com.galroto.pebble.PebbleFixture;
 import com.jalvinex.sf.server.api.ClientSideApiStubFactory;
 import com.jalvinex.sf.server.api.pluggable.PluggableComponents;
 import com.jalvinex.sf.server.api.sfmain.SfMain;
@@ -57,7 +57,7 @@ public class IntegratedAppSupportTest {
 
   @Test
   public void signOnWithATokenEndsInTheRedirectToThePlatform() throws Exception {
-    String page = "prpl1001/index?sfLoginToken=" + PebbleFixture.adminToken() + "&sfProj=p1&sfId=prpl1001";
+    String page = "prpl1001/index?sfLoginToken=" + IntegratedAppFixture.adminToken() + "&sfProj=p1&sfId=prpl1001";
 
     process(support(), "sample/" + page);
 
@@ -172,22 +172,20 @@ public class IntegratedAppSupportTest {
       String[] nameValue = pair.split("=", 2);
       parameters.put(nameValue[0], new String[] {URLDecoder.decode(nameValue[1], StandardCharsets.UTF_8)});
     }
-    HttpSession session = (HttpSession) Proxy.newProxyInstance(getClass().getClassLoader(),
-        new Class<?>[] {HttpSession.class}, (proxy, method, args) -> attribute(mSession, method.getName(), args));
-    return (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
-        new Class<?>[] {HttpServletRequest.class}, (proxy, method, args) -> {
-          switch (method.getName()) {
-            case "getParameterMap": return parameters;
-            case "getParameter": return parameters.containsKey(args[0]) ? parameters.get(args[0])[0] : null;
-            case "getServletPath": return "/sample";
-            case "getPathInfo": return url.getPath().substring("/sample".length());
-            case "getRequestURL": return new StringBuffer(smBase + url.getPath().substring(1));
-            case "getQueryString": return url.getQuery();
-            case "getCookies": return cookies.length == 0 ? null : cookies;
-            case "getSession": return session;
-            default: return attribute(mAttributes, method.getName(), args);
-          }
-        });
+    HttpSession session = ServletProxies.withAttributes(HttpSession.class, mSession);
+    return ServletProxies.withAttributes(HttpServletRequest.class, mAttributes, (proxy, method, args) -> {
+      switch (method.getName()) {
+        case "getParameterMap": return parameters;
+        case "getParameter": return parameters.containsKey(args[0]) ? parameters.get(args[0])[0] : null;
+        case "getServletPath": return "/sample";
+        case "getPathInfo": return url.getPath().substring("/sample".length());
+        case "getRequestURL": return new StringBuffer(smBase + url.getPath().substring(1));
+        case "getQueryString": return url.getQuery();
+        case "getCookies": return cookies.length == 0 ? null : cookies;
+        case "getSession": return session;
+        default: return null;
+      }
+    });
   }
 
   private HttpServletResponse response() {
@@ -198,12 +196,5 @@ public class IntegratedAppSupportTest {
           }
           return "encodeRedirectURL".equals(method.getName()) ? args[0] : null;
         });
-  }
-
-  private static Object attribute(Map<String, Object> attributes, String method, Object[] args) {
-    if ("setAttribute".equals(method)) {
-      attributes.put((String) args[0], args[1]);
-    }
-    return "getAttribute".equals(method) ? attributes.get(args[0]) : null;
   }
 }

@@ -1,53 +1,32 @@
 package com.galroto.ce.soap60.webservices.cemain;
 
+import static com.galroto.ce.soap60.RunningWebApp.fault;
+import static com.galroto.ce.soap60.RunningWebApp.invoke;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.fail;
 
-import com.galroto.ce.soap60.RunningWebApp;
+import com.jalvinex.sf.common.configuration.SfConfiguration;
 import com.jalvinex.sf.server.apps.pluggable.IntegratedAppFixture;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.Properties;
 
-import javax.xml.namespace.QName;
-
 import org.apache.axis.AxisFault;
-import org.apache.axis.client.Call;
-import org.apache.axis.client.Service;
 import org.junit.Test;
 
 public class GalroToSoapTest {
-
-  private static Object invoke(String operation, Object... args) throws Exception {
-    Call call = (Call) new Service().createCall();
-    call.setTargetEndpointAddress(new URL(RunningWebApp.baseUrl() + "ce-soap60/services/GalroToSoap"));
-    call.setOperationName(new QName("GalroToSoap", operation));
-    return call.invoke(args);
-  }
-
-  private static AxisFault fault(String operation, Object... args) throws Exception {
-    try {
-      invoke(operation, args);
-    } catch (AxisFault fault) {
-      return fault;
-    }
-    fail(operation + " must fail");
-    return null;
-  }
+  private static final String SERVICE = "ce-soap60/services/GalroToSoap";
 
   @Test
   public void apiVersionIsServedWithoutASession() throws Exception {
-    assertEquals("6.1.0.0", invoke("getApiVersion"));
+    assertEquals("6.1.0.0", invoke(SERVICE, "getApiVersion"));
   }
 
   @Test
   public void aGoodLoginIsRefusedByTheLicenceAndAWrongPasswordAsSuch() throws Exception {
     Properties settings = IntegratedAppFixture.standInSettings();
     String admin = settings.getProperty("admin.username");
-    AxisFault licence = fault("login", admin, settings.getProperty("admin.password"));
-    AxisFault wrongPassword = fault("login", admin, "not-the-password");
+    AxisFault licence = fault(SERVICE, "login", admin, settings.getProperty("admin.password"));
+    AxisFault wrongPassword = fault(SERVICE, "login", admin, "not-the-password");
 
     assertEquals("LoginFault", licence.getFaultCode().getLocalPart());
     assertEquals("LoginFault", wrongPassword.getFaultCode().getLocalPart());
@@ -57,12 +36,8 @@ public class GalroToSoapTest {
 
   @Test
   public void anAnonymousLoginWithTheSecretIsRefusedByTheLicenceAndWithoutItAsSuch() throws Exception {
-    Properties settings = new Properties();
-    try (InputStream in = getClass().getResourceAsStream("/sf-configuration.properties")) {
-      settings.load(in);
-    }
-    AxisFault licence = fault("loginAnonymous", settings.getProperty("soap.sharedSecret"));
-    AxisFault wrongSecret = fault("loginAnonymous", "not-the-secret");
+    AxisFault licence = fault(SERVICE, "loginAnonymous", SfConfiguration.getConfiguration().getSoapSharedSecret());
+    AxisFault wrongSecret = fault(SERVICE, "loginAnonymous", "not-the-secret");
 
     assertEquals("LoginFault", licence.getFaultCode().getLocalPart());
     assertEquals("Invalid Login", wrongSecret.getFaultString());
@@ -71,8 +46,8 @@ public class GalroToSoapTest {
 
   @Test
   public void anUnknownSessionOrTokenIsRefused() throws Exception {
-    assertEquals("InvalidSessionFault", fault("keepAlive", "no-such-session").getFaultCode().getLocalPart());
-    assertEquals("InvalidSessionFault", fault("logoff", "admin", "no-such-session").getFaultCode().getLocalPart());
-    assertEquals("SystemFault", fault("getSessionId", "no-such-token").getFaultCode().getLocalPart());
+    assertEquals("InvalidSessionFault", fault(SERVICE, "keepAlive", "no-such-session").getFaultCode().getLocalPart());
+    assertEquals("InvalidSessionFault", fault(SERVICE, "logoff", "admin", "no-such-session").getFaultCode().getLocalPart());
+    assertEquals("SystemFault", fault(SERVICE, "getSessionId", "no-such-token").getFaultCode().getLocalPart());
   }
 }

@@ -2,20 +2,11 @@ package com.galroto.ce.soap60.webservices.discussion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.galroto.ce.soap60.RunningWebApp;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.rmi.RemoteException;
 
-import javax.xml.namespace.QName;
-
-import org.apache.axis.AxisFault;
-import org.apache.axis.client.Call;
-import org.apache.axis.client.Service;
 import org.junit.Test;
 
 public class DiscussionAppSoapTest {
@@ -24,10 +15,7 @@ public class DiscussionAppSoapTest {
 
   @Test
   public void theWsdlListsTheOperations() throws Exception {
-    String wsdl;
-    try (InputStream in = new URL(RunningWebApp.baseUrl() + SERVICE + "?wsdl").openStream()) {
-      wsdl = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-    }
+    String wsdl = RunningWebApp.wsdl(SERVICE);
     for (String operation : new String[] {"getForumList", "createForum", "createPrivateForum",
         "createTopic", "deleteTopic", "getTopicList", "createPost", "deletePost", "getPostList",
         "findPosts"}) {
@@ -37,15 +25,8 @@ public class DiscussionAppSoapTest {
 
   @Test
   public void aCallWithAnUnknownSessionIsRefused() throws Exception {
-    Call call = (Call) new Service().createCall();
-    call.setTargetEndpointAddress(new URL(RunningWebApp.baseUrl() + SERVICE));
-    call.setOperationName(new QName("DiscussionAppSoap", "getForumList"));
-    try {
-      call.invoke(new Object[] {"no-such-session", "proj1001"});
-      fail("an unknown session must be refused");
-    } catch (AxisFault fault) {
-      assertEquals("InvalidSessionFault", fault.getFaultCode().getLocalPart());
-    }
+    assertEquals("InvalidSessionFault",
+        RunningWebApp.fault(SERVICE, "getForumList", "no-such-session", "proj1001").getFaultCode().getLocalPart());
   }
 
   private static String refusal(String type, String[] moderators, String replyTo,

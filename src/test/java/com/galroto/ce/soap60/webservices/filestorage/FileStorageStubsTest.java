@@ -6,8 +6,6 @@ import static org.junit.Assert.fail;
 
 import com.galroto.ce.soap60.RunningWebApp;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import javax.activation.DataHandler;
@@ -35,10 +33,8 @@ public class FileStorageStubsTest {
   @Test
   public void bothServicesDescribeThemselves() throws Exception {
     for (String service : new String[] {"FileStorageAppSoap", "SimpleFileStorageAppSoap"}) {
-      try (InputStream in = new URL(soapUrl() + "/" + service + "?wsdl").openStream()) {
-        String wsdl = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(wsdl, wsdl.contains("<wsdl:service name=\"" + service + "Service\">"));
-      }
+      String wsdl = RunningWebApp.wsdl("ce-soap60/services/" + service);
+      assertTrue(wsdl, wsdl.contains("<wsdl:service name=\"" + service + "Service\">"));
     }
   }
 

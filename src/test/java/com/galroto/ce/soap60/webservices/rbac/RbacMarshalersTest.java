@@ -15,7 +15,6 @@ import com.jalvinex.sf.server.services.access.rbac.RoleGroupList;
 import com.jalvinex.sf.server.services.access.rbac.RoleGroupRow;
 import com.jalvinex.sf.server.services.access.rbac.RoleList;
 import com.jalvinex.sf.server.services.access.rbac.RolePathList;
-import com.jalvinex.sf.server.services.access.rbac.RolePathRow;
 import com.jalvinex.sf.server.services.access.rbac.RoleRow;
 import com.jalvinex.sf.server.services.core.RoleRequestList;
 import com.jalvinex.sf.server.services.core.RoleRequestRow;

@@ -7,10 +7,6 @@ import static org.junit.Assert.fail;
 import com.galroto.ce.soap60.RunningWebApp;
 import com.galroto.ce.soap60.webservices.ClientSoapStubFactory;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
-
 import org.apache.axis.AxisFault;
 import org.junit.Test;
 
@@ -23,10 +19,7 @@ public class ScmAppSoapTest {
 
   @Test
   public void theWsdlListsTheOperations() throws Exception {
-    String wsdl;
-    try (InputStream in = new URL(RunningWebApp.baseUrl() + "ce-soap60/services/ScmAppSoap?wsdl").openStream()) {
-      wsdl = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-    }
+    String wsdl = RunningWebApp.wsdl("ce-soap60/services/ScmAppSoap");
     assertTrue(wsdl, wsdl.contains("name=\"getCommitList\""));
     assertTrue(wsdl, wsdl.contains("name=\"createRepository\""));
     assertTrue(wsdl, wsdl.contains("name=\"getReplicatedRepositoryList\""));

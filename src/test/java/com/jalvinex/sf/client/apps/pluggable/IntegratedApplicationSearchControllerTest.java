@@ -5,11 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.galroto.ce.soap60.ServletProxies;
 import com.jalvinex.sf.server.apps.search.SearchInfo;
 import com.jalvinex.sf.server.services.pluggable.IntegratedAppSearchDataList;
 import com.jalvinex.sf.server.services.pluggable.IntegratedAppTestSoap;
 
-import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,13 +22,7 @@ import org.junit.Test;
 public class IntegratedApplicationSearchControllerTest {
   private final Map<String, Object> mAttributes = new HashMap<String, Object>();
 
-  private final HttpServletRequest mRequest = (HttpServletRequest) Proxy.newProxyInstance(
-      getClass().getClassLoader(), new Class<?>[] {HttpServletRequest.class}, (proxy, method, args) -> {
-        if ("setAttribute".equals(method.getName())) {
-          mAttributes.put((String) args[0], args[1]);
-        }
-        return "getAttribute".equals(method.getName()) ? mAttributes.get(args[0]) : null;
-      });
+  private final HttpServletRequest mRequest = ServletProxies.withAttributes(HttpServletRequest.class, mAttributes);
 
   @Test
   public void theSearchTabShowsTheResultsOfTheIA() throws Exception {

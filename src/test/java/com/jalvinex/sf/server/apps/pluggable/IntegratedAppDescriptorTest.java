@@ -1,5 +1,6 @@
 package com.jalvinex.sf.server.apps.pluggable;
 
+import static com.jalvinex.sf.server.apps.pluggable.IntegratedAppFixture.FLAGS;
 import static com.jalvinex.sf.server.apps.pluggable.IntegratedAppFixture.PARAMS;
 import static com.jalvinex.sf.server.apps.pluggable.IntegratedAppFixture.PERMISSIONS;
 import static com.jalvinex.sf.server.apps.pluggable.IntegratedAppFixture.adminSession;
@@ -9,6 +10,7 @@ import static com.jalvinex.sf.server.apps.pluggable.IntegratedAppFixture.newName
 import static com.jalvinex.sf.server.apps.pluggable.IntegratedAppFixture.pluggable;
 import static com.jalvinex.sf.server.apps.pluggable.IntegratedAppFixture.register;
 import static com.jalvinex.sf.server.apps.pluggable.IntegratedAppFixture.stream;
+import static com.jalvinex.sf.server.apps.pluggable.IntegratedAppFixture.testEndpoint;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
@@ -26,15 +28,13 @@ import org.junit.Test;
  */
 public class IntegratedAppDescriptorTest {
 
-  private static final String FLAGS = "<require-per-project-prefix>false</require-per-project-prefix>"
-      + "<require-scm-integration>false</require-scm-integration>";
-
   @Test
   public void aGoodPairIsParsedValidatedAndStored() throws Exception {
     UserSessionKey session = adminSession();
     String name = newName();
     String baseUrl = "http://localhost/" + name + "/";
-    PluggableComponentDO created = register(session, deployment(name, baseUrl, "soap"), application(name, "TST"));
+    PluggableComponentDO created =
+        register(session, deployment(name, baseUrl, testEndpoint(), "soap"), application(name, "TST"));
     String id = created.getId().getGuid();
 
     PluggableComponentDO stored = pluggable().getPluggableAppData(session, new PluggableComponentKey(id));
@@ -49,29 +49,33 @@ public class IntegratedAppDescriptorTest {
 
   @Test
   public void badPairsAreRefusedWithTheirValidationMessages() throws Exception {
+    String endpoint = testEndpoint();
     String name = newName();
     String baseUrl = "http://localhost/" + name + "/";
-    register(adminSession(), deployment(name, baseUrl, "SOAP"), application(name, "TST"));
+    register(adminSession(), deployment(name, baseUrl, endpoint, "SOAP"), application(name, "TST"));
     String other = newName();
     String otherUrl = "http://localhost/" + other + "/";
 
-    assertEquals("error.name.not.match", refusal(deployment(other, otherUrl, "SOAP"), application(name, "TST")));
-    assertEquals("error.object.already.exists.base.url", refusal(deployment(other, baseUrl, "SOAP"), application(other, "TST")));
-    assertEquals("error.service.type.not.supported", refusal(deployment(other, otherUrl, "CORBA"), application(other, "TST")));
-    assertEquals("errors.prefix.exceeds.limit", refusal(deployment(other, otherUrl, "REST"), application(other, "LONGPREFIX")));
-    assertEquals("error.object.mismatch.condition.prefix.perproject", refusal(deployment(other, otherUrl, "REST"),
+    assertEquals("error.name.not.match", refusal(deployment(other, otherUrl, endpoint, "SOAP"), application(name, "TST")));
+    assertEquals("error.object.already.exists.base.url",
+        refusal(deployment(other, baseUrl, endpoint, "SOAP"), application(other, "TST")));
+    assertEquals("error.service.type.not.supported",
+        refusal(deployment(other, otherUrl, endpoint, "CORBA"), application(other, "TST")));
+    assertEquals("errors.prefix.exceeds.limit",
+        refusal(deployment(other, otherUrl, endpoint, "REST"), application(other, "LONGPREFIX")));
+    assertEquals("error.object.mismatch.condition.prefix.perproject", refusal(deployment(other, otherUrl, endpoint, "REST"),
         application(other, "AB,CD", FLAGS.replace(">false<", ">true<"), PERMISSIONS, "")));
-    assertEquals("error.bundle.english.not.found", refusal(deployment(other, otherUrl, "REST"),
+    assertEquals("error.bundle.english.not.found", refusal(deployment(other, otherUrl, endpoint, "REST"),
         application(other, "TST", FLAGS, PERMISSIONS, "<bundles><bundle locale=\"fr_FR\"/></bundles>")));
     assertEquals("The DTD of Application Descriptor should be sf-pluggable-application-descriptor_1_0.dtd",
-        refusal(deployment(other, otherUrl, "REST"), application(other, "TST").replace("application-descriptor", "app")));
+        refusal(deployment(other, otherUrl, endpoint, "REST"), application(other, "TST").replace("application-descriptor", "app")));
   }
 
   @Test
   public void exportedDescriptorsParseBackIntoTheSameApplication() throws Exception {
     UserSessionKey session = adminSession();
     String name = newName();
-    register(session, deployment(name, "http://localhost/" + name + "/", "SOAP"), application(name, "EXP",
+    register(session, deployment(name, "http://localhost/" + name + "/", testEndpoint(), "SOAP"), application(name, "EXP",
         "<id-pattern>[0-9]+</id-pattern>" + FLAGS, PERMISSIONS, PARAMS
             + "<snippets><snippet><appname>tracker</appname><action>view</action>" + PARAMS.replace("colour", "shade")
             + "</snippet></snippets><bundles><bundle locale=\"en_US\"><key name=\"title\">Notes &amp; more</key></bundle></bundles>"));

@@ -1,12 +1,14 @@
 package com.jalvinex.sf.server.apps.pluggable;
 
 import com.galroto.ce.soap60.RunningWebApp;
-import com.jalvinex.sf.common.configuration.SfConfiguration;
+import com.jalvinex.sf.common.util.SharedSecretUtil;
 import com.jalvinex.sf.server.api.ClientSideApiStubFactory;
 import com.jalvinex.sf.server.api.pluggable.PluggableComponents;
 import com.jalvinex.sf.server.api.session.ServerSession;
 import com.jalvinex.sf.server.services.ServiceUtil;
+import com.jalvinex.sf.server.services.authentication.AuthenticationService;
 import com.jalvinex.sf.server.services.pluggable.PluggableComponentDO;
+import com.jalvinex.sf.server.standin.StandInAuthenticationService;
 import com.jalvinex.sf.server.types.UserSessionKey;
 
 import java.io.ByteArrayInputStream;
@@ -16,14 +18,18 @@ import java.util.Properties;
 import java.util.UUID;
 
 /**
- * A site administrator's session on the server, and the descriptors of a test integrated
- * application whose SOAP endpoint is the test application IntegratedAppTestSoap on the running
- * web application.
+ * A site administrator's session on the server, the calling user of this thread, one-time tokens
+ * of that user, and the descriptors of a test integrated application (by default one whose SOAP
+ * endpoint is the test application IntegratedAppTestSoap on the running web application).
  */
 public final class IntegratedAppFixture {
 
   static final String PERMISSIONS = "<permissions><permission dapMappedTo=\"View\">Reader</permission>"
       + "<permission isToolAdmin=\"true\">Owner</permission></permissions>";
+
+  /** The flags of an application without a per-project prefix or SCM integration. */
+  public static final String FLAGS = "<require-per-project-prefix>false</require-per-project-prefix>"
+      + "<require-scm-integration>false</require-scm-integration>";
 
   static final String PARAMS = "<config-parameters><param><title>Colour</title><name>colour</name>"
       + "<defaultvalue>red</defaultvalue><displaytype valuetype=\"String\">DROPDOWN</displaytype>"
@@ -56,9 +62,30 @@ public final class IntegratedAppFixture {
     Properties settings = standInSettings();
     ServerSession server = (ServerSession) ClientSideApiStubFactory.getClientSideApiStub(ServerSession.class);
     return server.createUserSession(
-        server.createServerSession(SfConfiguration.getConfiguration().getServerSharedSecret().toCharArray()),
+        server.createServerSession(SharedSecretUtil.getSharedSecretAsCharArray()),
         "test", settings.getProperty("admin.username").toCharArray(),
         settings.getProperty("admin.password").toCharArray(), new String[] {"test"}, false, false, false);
+  }
+
+  /**
+   * Makes the session's user the calling user of this thread.
+   *
+   * @return the calling session before, to set back
+   */
+  public static UserSessionKey setCaller(UserSessionKey session) {
+    return ((StandInAuthenticationService) ClientSideApiStubFactory
+        .getClientSideApiStub(AuthenticationService.class)).setCaller(session);
+  }
+
+  /** @return a one-time token the server issued to a site administrator's session */
+  public static String adminToken() throws Exception {
+    UserSessionKey previous = setCaller(adminSession());
+    try {
+      return ((AuthenticationService) ClientSideApiStubFactory.getClientSideApiStub(AuthenticationService.class))
+          .getOneTimeToken();
+    } finally {
+      setCaller(previous);
+    }
   }
 
   /** @return a name no application has yet */
@@ -66,15 +93,20 @@ public final class IntegratedAppFixture {
     return "ia" + UUID.randomUUID().toString().substring(0, 8);
   }
 
-  static String deployment(String name, String baseUrl, String serviceType) throws Exception {
+  /** @return the endpoint of the test application IntegratedAppTestSoap on the running web application */
+  static String testEndpoint() throws Exception {
+    return RunningWebApp.baseUrl() + "ce-soap/services/IntegratedAppTestSoap";
+  }
+
+  public static String deployment(String name, String baseUrl, String endpoint, String serviceType) {
     return "<?xml version=\"1.0\"?><!DOCTYPE integrated-application SYSTEM \"sf-pluggable-deploy-descriptor_1_0.dtd\">"
         + "<integrated-application><name>" + name + "</name><baseurl>" + baseUrl + "</baseurl><gourl>" + baseUrl
-        + "go</gourl><endpoint>" + RunningWebApp.baseUrl() + "ce-soap/services/IntegratedAppTestSoap</endpoint>"
-        + "<servicetype>" + serviceType + "</servicetype></integrated-application>";
+        + "go</gourl><endpoint>" + endpoint + "</endpoint><servicetype>" + serviceType
+        + "</servicetype></integrated-application>";
   }
 
   /** @param rest the elements after the prefix and before the permissions */
-  static String application(String name, String prefix, String rest, String permissions, String tail) {
+  public static String application(String name, String prefix, String rest, String permissions, String tail) {
     return "<?xml version=\"1.0\"?><!DOCTYPE integrated-application SYSTEM \"sf-pluggable-application-descriptor_1_0.dtd\">"
         + "<integrated-application><name>" + name + "</name><description>A test application</description><prefix>"
         + prefix + "</prefix>" + rest + permissions
@@ -84,15 +116,14 @@ public final class IntegratedAppFixture {
 
   /** An application without a per-project prefix, with one parameter. */
   static String application(String name, String prefix) {
-    return application(name, prefix, "<require-per-project-prefix>false</require-per-project-prefix>"
-        + "<require-scm-integration>false</require-scm-integration>", PERMISSIONS, PARAMS);
+    return application(name, prefix, FLAGS, PERMISSIONS, PARAMS);
   }
 
-  static InputStream stream(String text) {
+  public static InputStream stream(String text) {
     return new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8));
   }
 
-  static PluggableComponentDO register(UserSessionKey session, String deployment, String application)
+  public static PluggableComponentDO register(UserSessionKey session, String deployment, String application)
       throws Exception {
     return pluggable().createIntegratedApplication(session, stream(deployment), stream(application), null);
   }

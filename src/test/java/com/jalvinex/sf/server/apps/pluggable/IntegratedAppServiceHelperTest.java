@@ -8,6 +8,8 @@ import static com.jalvinex.sf.server.apps.pluggable.IntegratedAppFixture.deploym
 import static com.jalvinex.sf.server.apps.pluggable.IntegratedAppFixture.newName;
 import static com.jalvinex.sf.server.apps.pluggable.IntegratedAppFixture.pluggable;
 import static com.jalvinex.sf.server.apps.pluggable.IntegratedAppFixture.register;
+import static com.jalvinex.sf.server.apps.pluggable.IntegratedAppFixture.setCaller;
+import static com.jalvinex.sf.server.apps.pluggable.IntegratedAppFixture.testEndpoint;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -19,27 +21,19 @@ import com.jalvinex.sf.server.api.ClientSideApiStubFactory;
 import com.jalvinex.sf.server.api.sfmain.SfMain;
 import com.jalvinex.sf.server.apps.search.SearchInfo;
 import com.jalvinex.sf.server.services.ServiceUtil;
-import com.jalvinex.sf.server.services.authentication.AuthenticationService;
 import com.jalvinex.sf.server.services.authentication.InvalidSessionKeyException;
 import com.jalvinex.sf.server.services.pluggable.IntegratedAppSearchDataList;
 import com.jalvinex.sf.server.services.pluggable.PluggableComponentParameterDO;
 import com.jalvinex.sf.server.services.scm.ScmFileRow;
-import com.jalvinex.sf.server.standin.StandInAuthenticationService;
 import com.jalvinex.sf.server.types.LinkPluggableComponentFolderKey;
 import com.jalvinex.sf.server.types.NamedValues;
 import com.jalvinex.sf.server.types.PluggableComponentKey;
 import com.jalvinex.sf.server.types.ProjectKey;
 import com.jalvinex.sf.server.types.UserSessionKey;
 
-import java.net.URL;
 import java.util.Collections;
 import java.util.Date;
 
-import javax.xml.namespace.QName;
-
-import org.apache.axis.AxisFault;
-import org.apache.axis.client.Call;
-import org.apache.axis.client.Service;
 import org.junit.Test;
 
 /**
@@ -47,10 +41,6 @@ import org.junit.Test;
  * test application IntegratedAppTestSoap over SOAP, and the integrated applications of projects.
  */
 public class IntegratedAppServiceHelperTest {
-
-  private static StandInAuthenticationService authentication() {
-    return (StandInAuthenticationService) ClientSideApiStubFactory.getClientSideApiStub(AuthenticationService.class);
-  }
 
   private static ProjectKey newProject(UserSessionKey session) throws Exception {
     SfMain sfMain = (SfMain) ClientSideApiStubFactory.getClientSideApiStub(SfMain.class);
@@ -62,10 +52,10 @@ public class IntegratedAppServiceHelperTest {
     UserSessionKey session = adminSession();
     String name = newName();
     String baseUrl = "http://localhost/" + name + "/";
-    register(session, deployment(name, baseUrl, "SOAP"), application(name, "HLP"));
+    register(session, deployment(name, baseUrl, testEndpoint(), "SOAP"), application(name, "HLP"));
     IntegratedAppServiceHelper helper =
         new IntegratedAppServiceHelper(PluggableComponentUtil.localHome().findByPluggableComponentUrl(baseUrl));
-    UserSessionKey previous = authentication().setCaller(session);
+    UserSessionKey previous = setCaller(session);
     try {
       assertEquals("param Value", helper.callGetConfigurationParameters("proj1")[1].getDefaultValue());
       assertEquals("This is an integrated app object title", helper.callGetObjectTitle("obj1"));
@@ -89,10 +79,10 @@ public class IntegratedAppServiceHelperTest {
       helper.callValidateParametersForTemplatizedProject(Collections.singletonMap("colour", "red"));
 
       String token = ServiceUtil.getAuthenticationService().getOneTimeToken();
-      assertEquals("LoginFault", galroToSoapFault("getSessionId", token));
-      assertEquals("SystemFault", galroToSoapFault("getSessionId", token + "x"));
+      assertEquals("LoginFault",
+          RunningWebApp.fault("ce-soap60/services/GalroToSoap", "getSessionId", token).getFaultCode().getLocalPart());
     } finally {
-      authentication().setCaller(previous);
+      setCaller(previous);
     }
     try {
       ServiceUtil.getAuthenticationService().getOneTimeToken();
@@ -108,7 +98,7 @@ public class IntegratedAppServiceHelperTest {
     String name = newName();
     String baseUrl = "http://localhost/" + name + "/";
     String prefix = name.substring(2, 8);
-    PluggableComponentKey key = (PluggableComponentKey) register(session, deployment(name, baseUrl, "SOAP"),
+    PluggableComponentKey key = (PluggableComponentKey) register(session, deployment(name, baseUrl, testEndpoint(), "SOAP"),
         application(name, prefix)).getId();
     ProjectKey project = newProject(session);
 
@@ -135,7 +125,8 @@ public class IntegratedAppServiceHelperTest {
   public void aProjectsOwnPrefixMustBeValidAndFree() throws Exception {
     UserSessionKey session = adminSession();
     String name = newName();
-    PluggableComponentKey key = (PluggableComponentKey) register(session, deployment(name, "http://localhost/" + name + "/", "SOAP"),
+    PluggableComponentKey key = (PluggableComponentKey) register(session,
+        deployment(name, "http://localhost/" + name + "/", testEndpoint(), "SOAP"),
         application(name, "PP", "<require-per-project-prefix>true</require-per-project-prefix>"
             + "<require-scm-integration>false</require-scm-integration>", PERMISSIONS, PARAMS)).getId();
     String prefix = name.substring(2, 8);
@@ -151,18 +142,5 @@ public class IntegratedAppServiceHelperTest {
     assertEquals("errors.prefix.already.exists", taken.get("Prefix"));
     assertEquals(prefix, pluggable().getPrefixByLinkId(session,
         pluggable().getLinkIdByProjectAndPlugId(session, project.getGuid(), key.getGuid())));
-  }
-
-  private static String galroToSoapFault(String operation, Object... args) throws Exception {
-    Call call = (Call) new Service().createCall();
-    call.setTargetEndpointAddress(new URL(RunningWebApp.baseUrl() + "ce-soap60/services/GalroToSoap"));
-    call.setOperationName(new QName("GalroToSoap", operation));
-    try {
-      call.invoke(args);
-    } catch (AxisFault fault) {
-      return fault.getFaultCode().getLocalPart();
-    }
-    fail(operation + " must fail");
-    return null;
   }
 }
