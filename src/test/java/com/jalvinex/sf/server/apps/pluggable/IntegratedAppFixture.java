@@ -39,7 +39,7 @@ public final class IntegratedAppFixture {
   private IntegratedAppFixture() {
   }
 
-  static PluggableComponents pluggable() {
+  public static PluggableComponents pluggable() {
     return (PluggableComponents) ClientSideApiStubFactory.getClientSideApiStub(PluggableComponents.class);
   }
 
@@ -60,11 +60,14 @@ public final class IntegratedAppFixture {
 
   public static UserSessionKey adminSession() throws Exception {
     Properties settings = standInSettings();
+    return session(settings.getProperty("admin.username"), settings.getProperty("admin.password"));
+  }
+
+  /** @return a server session of the user, whose password need not have been changed */
+  public static UserSessionKey session(String username, String password) throws Exception {
     ServerSession server = (ServerSession) ClientSideApiStubFactory.getClientSideApiStub(ServerSession.class);
-    return server.createUserSession(
-        server.createServerSession(SharedSecretUtil.getSharedSecretAsCharArray()),
-        "test", settings.getProperty("admin.username").toCharArray(),
-        settings.getProperty("admin.password").toCharArray(), new String[] {"test"}, false, false, false);
+    return server.createUserSession(server.createServerSession(SharedSecretUtil.getSharedSecretAsCharArray()),
+        "test", username.toCharArray(), password.toCharArray(), new String[] {"test"}, false, true, false);
   }
 
   /**
@@ -89,12 +92,12 @@ public final class IntegratedAppFixture {
   }
 
   /** @return a name no application has yet */
-  static String newName() {
+  public static String newName() {
     return "ia" + UUID.randomUUID().toString().substring(0, 8);
   }
 
   /** @return the endpoint of the test application IntegratedAppTestSoap on the running web application */
-  static String testEndpoint() throws Exception {
+  public static String testEndpoint() throws Exception {
     return RunningWebApp.baseUrl() + "ce-soap/services/IntegratedAppTestSoap";
   }
 
@@ -115,7 +118,7 @@ public final class IntegratedAppFixture {
   }
 
   /** An application without a per-project prefix, with one parameter. */
-  static String application(String name, String prefix) {
+  public static String application(String name, String prefix) {
     return application(name, prefix, FLAGS, PERMISSIONS, PARAMS);
   }
 

@@ -948,6 +948,29 @@ public class StandInPluggableComponents implements PluggableComponents {
     return link;
   }
 
+  /** @return the folder of the application's link in the project, or null if not enabled there */
+  FolderPath linkFolder(StandInServer.Project project, String plugGuid) {
+    try {
+      return new FolderPath(project.path(), linkOf(project.guid(), plugGuid).mGuid);
+    }
+    catch (NoSuchObjectException e) {
+      return null;
+    }
+  }
+
+  /** @return the id of the application's permission of that name, or null if it has none */
+  String permissionId(String plugGuid, String name) {
+    Component component = mComponents.get(plugGuid);
+    if (component != null) {
+      for (Permission permission : component.mPermissions) {
+        if (permission.getPermission().equals(name)) {
+          return permission.key().getGuid();
+        }
+      }
+    }
+    return null;
+  }
+
   Link linkOf(String projectGuid, String plugGuid) throws NoSuchObjectException {
     for (Link link : mLinks.values()) {
       if (link.mProjectGuid.equals(projectGuid) && link.mPlugGuid.equals(plugGuid)) {

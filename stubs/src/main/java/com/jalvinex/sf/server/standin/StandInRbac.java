@@ -5,6 +5,7 @@
  * project, their SCM role paths, the projects in which a request for them is granted at once,
  * and the role requests. A user group given a role in a project becomes one of the project's
  * user groups in StandInServer, and leaves them when it holds no role there any more.
+ * StandInServer's permission check asks it what the clusters of a user's roles grant.
  */
 package com.jalvinex.sf.server.standin;
 
@@ -38,6 +39,7 @@ import com.jalvinex.sf.server.services.core.VersionMismatchException;
 import com.jalvinex.sf.server.services.group.GroupList;
 import com.jalvinex.sf.server.services.group.GroupMemberList;
 import com.jalvinex.sf.server.services.group.GroupRow;
+import com.jalvinex.sf.server.services.pluggable.IntegratedApplicationConstants;
 import com.jalvinex.sf.server.services.requestapproval.InvalidRequestStateException;
 import com.jalvinex.sf.server.services.search.SearchQuerySyntaxException;
 import com.jalvinex.sf.server.services.user.InvalidUsernameException;
@@ -46,6 +48,8 @@ import com.jalvinex.sf.server.services.user.UserDO;
 import com.jalvinex.sf.server.services.user.UserRow;
 import com.jalvinex.sf.server.types.FolderPath;
 import com.jalvinex.sf.server.types.GroupKey;
+import com.jalvinex.sf.server.types.Path;
+import com.jalvinex.sf.server.types.PluggableLinkType;
 import com.jalvinex.sf.server.types.ProjectKey;
 import com.jalvinex.sf.server.types.ProjectPath;
 import com.jalvinex.sf.server.types.ProjectType;
@@ -698,21 +702,41 @@ public class StandInRbac implements Rbac {
   /** A site administrator may do every site-wide operation. */
   boolean hasPermissionInSiteWideCluster(String username, Operation operation)
     throws InvalidUsernameException {
-    UserDO user = mServer.user(username);
-    if (user.getIsSuperUser()) {
-      return true;
-    }
-    String application = operation.getObjectType().getApplicationName() + "_";
-    String category = operation.getName().substring(0, operation.getName().indexOf('.'));
+    return mServer.user(username).getIsSuperUser()
+      || grants(username, ProjectPath.ROOT_PROJECT_PATH, operation);
+  }
+
+  // StandInServer
+
+  /**
+   * @param path the project (at the root, the site), or the folder or item the operation is on
+   * @return whether a role that the user holds there grants the operation through one of its
+   *         clusters, on everything or on the folder that holds the path
+   */
+  boolean grants(String username, Path path, Operation operation) {
+    List<String> clusters = clustersOf(operation);
     for (Role role : mRoles.values()) {
-      if (RoleDO.SITE.equals(role.mData.getRoleType())
-        && holds(role, ProjectPath.ROOT_PROJECT_PATH, username)
-        && (role.mClusters.containsKey(application + "admin")
-        || role.mClusters.containsKey(application + category))) {
-        return true;
+      if (holds(role, path.getProjectPath(), username)) {
+        for (String cluster : clusters) {
+          for (Resource resource : role.mClusters.getOrDefault(cluster,
+            new TreeSet<Resource>())) {
+            if (covers(resource, path)) {
+              return true;
+            }
+          }
+        }
       }
     }
     return false;
+  }
+
+  /** Takes a deleted user group out of the roles it held. */
+  void forgetGroup(String group) {
+    for (Role role : mRoles.values()) {
+      for (Set<String> groups : role.mGroups.values()) {
+        groups.remove(group);
+      }
+    }
   }
 
   // helpers
@@ -773,6 +797,34 @@ public class StandInRbac implements Rbac {
     catch (RoleNotFoundException e) {
       throw new NoSuchObjectException(e.getMessage(), e);
     }
+  }
+
+  /**
+   * @return the clusters holding the operation: "pluggable_&lt;permission id&gt;" for an
+   *         integrated application's permission, else "&lt;application&gt;_&lt;category&gt;" and
+   *         "&lt;application&gt;_admin"
+   */
+  private List<String> clustersOf(Operation operation) {
+    String name = operation.getName();
+    if (operation.getObjectType() instanceof PluggableLinkType) {
+      String[] parts = name.split("\\.");
+      String id = mServer.pluggable().permissionId(parts[0], parts.length > 1 ? parts[1] : null);
+      return id == null ? Collections.<String>emptyList() : Collections.singletonList(
+        IntegratedApplicationConstants.PERMISSION_CLUSTER_NAME + "_" + id);
+    }
+    String application = operation.getObjectType().getApplicationName() + "_";
+    return Arrays.asList(application + "admin",
+      application + name.substring(0, name.indexOf('.')));
+  }
+
+  /** A folder resource covers the folder below the project, and what lies in it. */
+  private static boolean covers(Resource resource, Path path) {
+    if (OperationClusterConstants.RESOURCE_ALL.equals(resource.getResourceType())) {
+      return true;
+    }
+    String folder = new FolderPath(path.getProjectPath(), resource.getResourceValue())
+      .getPathString();
+    return path.getPathString().equals(folder) || path.getPathString().startsWith(folder + "/");
   }
 
   private static void checkCluster(String cluster) throws NoSuchOperationClusterException {

@@ -815,7 +815,7 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
     Project project = projectAt(folderPath.getProjectPath());
     List<UserRow> rows = new ArrayList<UserRow>();
     for (UserDO user : mUsers.values()) {
-      if (project != null && hasRole(project, user.getUsername(), operation)) {
+      if (project != null && hasRole(project, user.getUsername(), operation, folderPath)) {
         rows.add(userRow(user));
       }
     }
@@ -906,7 +906,7 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
 
   public synchronized boolean hasPermission(UserSessionKey sessionKey, Path path,
     Operation operation) {
-    return allowed(caller(sessionKey), path == null ? null : path.getProjectPath(), operation, true);
+    return allowed(caller(sessionKey), path, operation, true);
   }
 
   /** Permissions are held per project, so the object only needs to be in the project. */
@@ -924,13 +924,13 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
 
   public synchronized boolean hasGeneralPermission(UserSessionKey sessionKey,
     ProjectPath projectPath, Operation operation, FolderPath folderPath) {
-    return allowed(caller(sessionKey), projectPath, operation, true);
+    return allowed(caller(sessionKey), folderPath, operation, true);
   }
 
   public synchronized boolean hasGeneralPermission(UserSessionKey sessionKey, String username,
     ProjectPath projectPath, Operation operation, FolderPath folderPath)
     throws InvalidUsernameException {
-    return allowed(user(username), projectPath, operation, true);
+    return allowed(user(username), folderPath, operation, true);
   }
 
   /** The stand-in's permissions never depend on the licence. */
@@ -1034,6 +1034,7 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
     for (Project project : mProjects.values()) {
       project.mUserGroups.remove(groupKey.getGuid());
     }
+    rbac().forgetGroup(groupKey.getGuid());
   }
 
   public synchronized GroupList listGroups(UserSessionKey sessionKey, Filter filter) {
@@ -1366,15 +1367,16 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
   }
 
   /**
-   * Permissions are held per project, so an object id (an integrated application's) narrows
-   * nothing: the projects are those in which the user may do the operation.
+   * An object id (an integrated application's) narrows the projects to those the application is
+   * enabled in, and the operation is checked on its link there.
    */
   public synchronized ProjectList getProjectsForOperation(UserSessionKey sessionKey,
     String username, Operation operation, String objectId) throws InvalidUsernameException {
     UserDO user = user(username);
     List<ProjectRow> rows = new ArrayList<ProjectRow>();
     for (Project project : mProjects.values()) {
-      if (project.isNormal() && allowed(user, project.path(), operation, true)) {
+      Path where = objectId == null ? project.path() : pluggable().linkFolder(project, objectId);
+      if (project.isNormal() && where != null && allowed(user, where, operation, true)) {
         rows.add(projectRow(new ProjectRow(), project, false));
       }
     }
@@ -1735,27 +1737,31 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
   // helpers: permissions
 
   /**
+   * @param path the project, or the folder or item the operation is on; at the root, the
+   *          site-wide roles count
    * @param defaultAccess whether the project's access level counts, besides roles
    */
-  boolean allowed(UserDO user, ProjectPath projectPath, Operation operation,
-    boolean defaultAccess) {
+  boolean allowed(UserDO user, Path path, Operation operation, boolean defaultAccess) {
     if (user.getIsSuperUser()) {
       return true;
     }
-    Project project = projectPath == null ? null : projectAt(projectPath);
+    Project project = path == null ? null : projectAt(path.getProjectPath());
     if (project == null) {
-      return false;
+      return path != null && path.getProjectPath().equals(ProjectPath.ROOT_PROJECT_PATH)
+        && rbac().grants(user.getUsername(), path, operation);
     }
-    if (hasRole(project, user.getUsername(), operation)) {
+    if (hasRole(project, user.getUsername(), operation, path)) {
       return true;
     }
     return defaultAccess && isViewOperation(operation)
       && (project.mAccessLevel == PUBLIC || (project.mAccessLevel == GATED && user != mNobody));
   }
 
-  boolean hasRole(Project project, String username, Operation operation) {
+  /** Admins may do everything in the project, members view it; roles grant their clusters. */
+  boolean hasRole(Project project, String username, Operation operation, Path path) {
     return project.mAdmins.contains(username)
-      || (isViewOperation(operation) && isMember(project, username));
+      || (isViewOperation(operation) && isMember(project, username))
+      || rbac().grants(username, path, operation);
   }
 
   boolean isMember(Project project, String username) {
