@@ -9,12 +9,15 @@ import static com.jalvinex.sf.server.apps.pluggable.IntegratedAppFixture.deploym
 import static com.jalvinex.sf.server.apps.pluggable.IntegratedAppFixture.newName;
 import static com.jalvinex.sf.server.apps.pluggable.IntegratedAppFixture.pluggable;
 import static com.jalvinex.sf.server.apps.pluggable.IntegratedAppFixture.register;
+import static com.jalvinex.sf.server.apps.pluggable.IntegratedAppFixture.registerOnPebble;
 import static com.jalvinex.sf.server.apps.pluggable.IntegratedAppFixture.stream;
 import static com.jalvinex.sf.server.apps.pluggable.IntegratedAppFixture.testEndpoint;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import com.galroto.ce.soap60.marshaling.SoapMarshaler;
+import com.galroto.ce.soap60.webservices.pluggable.PluggableComponentSoapDOMarshaler;
 import com.jalvinex.sf.client.apps.pluggable.IntegratedAppXmlGenerator;
 import com.jalvinex.sf.server.services.pluggable.PluggableComponentDO;
 import com.jalvinex.sf.server.types.PluggableComponentKey;
@@ -24,7 +27,7 @@ import org.junit.Test;
 
 /**
  * Registering an integrated application from its descriptors (parsed, validated, stored), the
- * refusals of bad descriptors, and the export of the descriptors.
+ * refusals of bad descriptors, the export of the descriptors, and reading and editing a REST one.
  */
 public class IntegratedAppDescriptorTest {
 
@@ -93,6 +96,51 @@ public class IntegratedAppDescriptorTest {
     assertEquals("SOAP", deployment.getServicetype());
     pluggable().editIntegratedApplication(session, id, stream(exported[1]), stream(exported[0]), null);
     assertArrayEquals(exported, generator.getIntegratedApplicationDescriptors(session, id));
+  }
+
+  @Test
+  public void aRestApplicationIsReadBackWithWhatItAnswersForNoProject() throws Exception {
+    UserSessionKey session = adminSession();
+    String name = newName();
+    PluggableComponentKey key =
+        registerOnPebble(session, name, application(name, "RST", FLAGS, PERMISSIONS, PARAMS.replace("colour", "blogName")));
+
+    PluggableComponentDO stored = pluggable().getPluggableAppData(session, key);
+    assertEquals("REST", stored.getServiceType());
+    assertEquals("My Blog", stored.getConfigParameters()[0].getDefaultValue());
+  }
+
+  @Test
+  public void anOptionNameWithAnAmpersandExportsAndParsesBack() throws Exception {
+    UserSessionKey session = adminSession();
+    String name = newName();
+    String id = register(session, deployment(name, "http://localhost/" + name + "/", testEndpoint(), "SOAP"),
+        application(name, "AMP", FLAGS, PERMISSIONS, PARAMS.replace("\"Blue\"", "\"R&amp;D\""))).getId().getGuid();
+    String exported = new IntegratedAppXmlGenerator().getIntegratedApplicationDescriptors(session, id)[0];
+
+    assertEquals("R&D", new IntegratedApplicationParser().parseApplicationDescriptor(stream(exported))
+        .getConfigParams().get(0).getOptions().get(1).getName());
+  }
+
+  @Test
+  public void aRestApplicationEditedFromFieldsStaysRestWithItsIdPatternAndBundles() throws Exception {
+    UserSessionKey session = adminSession();
+    String name = newName();
+    PluggableComponentKey key = registerOnPebble(session, name, application(name, "EDT", "<id-pattern>[0-9]+</id-pattern>"
+        + FLAGS, PERMISSIONS, PARAMS + "<bundles><bundle locale=\"en_US\"><key name=\"title\">Notes</key></bundle></bundles>"));
+    // the data of an edit through the first version of the SOAP API, as PluggableAppSoap makes it
+    SoapMarshaler v1 = PluggableComponentSoapDOMarshaler.getInstance();
+    PluggableComponentDO edit =
+        (PluggableComponentDO) v1.soapToRmi(v1.rmiToSoap(pluggable().getPluggableAppData(session, key)));
+    edit.setIsPageComponentRequired("false");
+    edit.setDescription("Edited");
+    pluggable().validateAndEditIntegratedApplication(session, edit);
+
+    PluggableComponentDO stored = pluggable().getPluggableAppData(session, key);
+    assertEquals("Edited", stored.getDescription());
+    assertEquals("REST", stored.getServiceType());
+    assertEquals("[0-9]+", stored.getIdPattern());
+    assertEquals("Notes", stored.getResourceBundles()[0].getResources().get("title"));
   }
 
   private static String refusal(String deployment, String application) throws Exception {

@@ -9,6 +9,7 @@ import com.jalvinex.sf.server.services.ServiceUtil;
 import com.jalvinex.sf.server.services.authentication.AuthenticationService;
 import com.jalvinex.sf.server.services.pluggable.PluggableComponentDO;
 import com.jalvinex.sf.server.standin.StandInAuthenticationService;
+import com.jalvinex.sf.server.types.PluggableComponentKey;
 import com.jalvinex.sf.server.types.UserSessionKey;
 
 import java.io.ByteArrayInputStream;
@@ -129,5 +130,12 @@ public final class IntegratedAppFixture {
   public static PluggableComponentDO register(UserSessionKey session, String deployment, String application)
       throws Exception {
     return pluggable().createIntegratedApplication(session, stream(deployment), stream(application), null);
+  }
+
+  /** Registers the application as a REST one whose endpoint is the Pebble IA's on the running web application. */
+  static PluggableComponentKey registerOnPebble(UserSessionKey session, String name, String application)
+      throws Exception {
+    return (PluggableComponentKey) register(session, deployment(name, "http://localhost/" + name + "/",
+        RunningWebApp.baseUrl() + "pebble/services/", "REST"), application).getId();
   }
 }

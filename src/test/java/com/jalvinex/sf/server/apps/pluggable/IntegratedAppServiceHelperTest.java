@@ -3,6 +3,7 @@ package com.jalvinex.sf.server.apps.pluggable;
 import static com.jalvinex.sf.server.apps.pluggable.IntegratedAppFixture.PARAMS;
 import static com.jalvinex.sf.server.apps.pluggable.IntegratedAppFixture.PERMISSIONS;
 import static com.jalvinex.sf.server.apps.pluggable.IntegratedAppFixture.adminSession;
+import static com.jalvinex.sf.server.apps.pluggable.IntegratedAppFixture.adminToken;
 import static com.jalvinex.sf.server.apps.pluggable.IntegratedAppFixture.application;
 import static com.jalvinex.sf.server.apps.pluggable.IntegratedAppFixture.deployment;
 import static com.jalvinex.sf.server.apps.pluggable.IntegratedAppFixture.newName;
@@ -12,6 +13,7 @@ import static com.jalvinex.sf.server.apps.pluggable.IntegratedAppFixture.setCall
 import static com.jalvinex.sf.server.apps.pluggable.IntegratedAppFixture.testEndpoint;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -34,6 +36,7 @@ import com.jalvinex.sf.server.types.UserSessionKey;
 import java.util.Collections;
 import java.util.Date;
 
+import org.apache.axis.AxisFault;
 import org.junit.Test;
 
 /**
@@ -90,6 +93,17 @@ public class IntegratedAppServiceHelperTest {
     } catch (InvalidSessionKeyException e) {
       // expected
     }
+  }
+
+  @Test
+  public void aOneTimeTokenIsRefusedTheSecondTime() throws Exception {
+    String admin = IntegratedAppFixture.standInSettings().getProperty("admin.username");
+    String token = adminToken();
+    AxisFault first = RunningWebApp.fault("ce-soap60/services/GalroToSoap", "loginWithToken", admin, token);
+    AxisFault second = RunningWebApp.fault("ce-soap60/services/GalroToSoap", "loginWithToken", admin, token);
+
+    assertFalse(first.getFaultString(), first.getFaultString().contains("verify the username and password"));
+    assertEquals("Error logging in.  Please verify the username and password.", second.getFaultString());
   }
 
   @Test

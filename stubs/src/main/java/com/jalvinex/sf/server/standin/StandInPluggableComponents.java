@@ -421,12 +421,34 @@ public class StandInPluggableComponents implements PluggableComponents {
     }
   }
 
+  /**
+   * The application keeps what the edit's data does not carry: its service type and id pattern
+   * (if null there), its snippets and its message bundles (if none there).
+   */
   public void validateAndEditIntegratedApplication(UserSessionKey sessionKey,
     PluggableComponentDO data) throws NoSuchObjectException, IntegratedAppDisabledException,
     InvalidApplicationProperties, InvalidDeploymentProperties {
     synchronized (mServer) {
       Component component =
         enabledComponent(sessionKey, data.getId() == null ? null : data.getId().getGuid());
+      if (data.getServiceType() == null) {
+        data.setServiceType(component.getServiceType());
+      }
+      if (data.getIdPattern() == null) {
+        data.setIdPattern(component.getIdPattern());
+      }
+      if (data.getSnippetParameters().length == 0) {
+        PluggableComponentSnippetDO[] snippets =
+          new PluggableComponentSnippetDO[component.mSnippets.size()];
+        for (int i = 0; i < snippets.length; i++) {
+          snippets[i] = component.mSnippets.get(i).mData;
+        }
+        data.setSnippetParameters(snippets);
+      }
+      if (data.getResourceBundles().length == 0) {
+        data.setResourceBundles(IntegratedApplicationDataUtil.getIntegratedAppResourceBundleDOs(
+          new ArrayList<PluggableAppMessageResourceLocal>(component.mMessages)));
+      }
       store(component, IntegratedApplicationDataUtil.getDeploymentProperties(data),
         IntegratedApplicationDataUtil.getApplicationProperties(data), data.getIconKey());
     }

@@ -1484,6 +1484,7 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
       || !USER_ACTIVE.equals(user.getStatus())) {
       throw new UserLoginException("The token is not one of " + username);
     }
+    mTokens.remove(oneTimeToken);
     return openSession(username);
   }
 

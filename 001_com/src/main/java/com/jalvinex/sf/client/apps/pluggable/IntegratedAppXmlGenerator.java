@@ -13,6 +13,7 @@ import java.io.StringWriter;
 
 import org.apache.velocity.Template;
 import org.apache.velocity.VelocityContext;
+import org.apache.velocity.tools.generic.EscapeTool;
 import org.apache.velocity.tools.generic.IteratorTool;
 
 /**
@@ -48,6 +49,7 @@ public class IntegratedAppXmlGenerator  {
         // Both templates share one context, so anything one template sets is visible to the other,
         // which is merged second.
         context.put("iterator", new IteratorTool());
+        context.put("esc", new EscapeTool());
         
         String[] generatedXml = new String[2];
         generatedXml[0] = generateXmlString(context, "ia_application.vm");

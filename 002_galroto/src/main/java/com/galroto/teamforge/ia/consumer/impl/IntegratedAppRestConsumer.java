@@ -149,13 +149,15 @@ public class IntegratedAppRestConsumer implements IntegratedAppConsumer {
 
     /**
      * Sends one request to the path made of the given segments and reads the response into
-     * responseType (null: no response body is read).
+     * responseType (null: no response body is read). A segment the request leaves out (as the
+     * project id of a request for no project) goes as "null", so that the request still reaches
+     * the application.
      */
     private <T> T call(String method, Class<T> responseType, Object body, String... segments)
             throws IntegratedAppFault {
         WebResource resource = smClient.resource(mBaseUrl);
         for (String segment : segments) {
-            resource = resource.path(segment);
+            resource = resource.path(String.valueOf(segment));
         }
         WebResource.Builder builder = resource.accept(XML);
         if (body != null) {
