@@ -46,6 +46,7 @@ import com.jalvinex.sf.server.types.PostKey;
 import com.jalvinex.sf.server.types.ProjectKey;
 import com.jalvinex.sf.server.types.ProjectPath;
 import com.jalvinex.sf.server.types.TopicType;
+import com.jalvinex.sf.server.types.TransactionKey;
 import com.jalvinex.sf.server.types.UserKey;
 import com.jalvinex.sf.server.types.UserSessionKey;
 
@@ -406,9 +407,11 @@ public class StandInDiscussion implements Discussion {
     StandInServer.created(post, by.getUsername());
     mPosts.put(key.getGuid(), post);
     mServer.enter(key, topic.getId(), post.getPath(), title, by.getUsername());
+    TransactionKey transaction = new TransactionKey(mServer.newId("tran"));
     for (int i = 0; attachments != null && i < attachments.length; i++) {
       AttachmentRow row = new AttachmentRow();
       row.setId(new AttachmentKey(mServer.newId("atch")));
+      row.setTransactionId(transaction);
       row.setRawFileId(attachments[i].getRawFileId());
       row.setFileName(attachments[i].getFileName());
       row.setMimeType(attachments[i].getMimeType());
@@ -419,6 +422,13 @@ public class StandInDiscussion implements Discussion {
       mServer.mAttachments.put(row.getId().getGuid(), new StandInServer.Attachment(key, row));
     }
     return post;
+  }
+
+  /** Forgets the forums, topics and posts of a removed project (their attachments go with it). */
+  void forget(Set<String> gone) {
+    mForums.keySet().removeAll(gone);
+    mTopics.keySet().removeAll(gone);
+    mPosts.keySet().removeAll(gone);
   }
 
   void remove(PostDO post) {

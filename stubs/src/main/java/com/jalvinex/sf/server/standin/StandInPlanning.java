@@ -411,6 +411,12 @@ public class StandInPlanning implements Planning {
     }
   }
 
+  /** Forgets the planning folders of a removed project. */
+  void forget(Set<String> gone) {
+    mFolders.keySet().removeAll(gone);
+    mChildren.keySet().removeAll(gone);
+  }
+
   // helpers
 
   private PlanningFolderDO folder(FolderPath planningFolder) {

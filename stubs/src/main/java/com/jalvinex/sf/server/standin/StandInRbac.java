@@ -730,6 +730,22 @@ public class StandInRbac implements Rbac {
     return false;
   }
 
+  /**
+   * Forgets the roles created in a removed project, the roles held there, and the requests and
+   * repository paths that went with them.
+   */
+  void forget(StandInServer.Project project, Set<String> gone) {
+    mRoles.values().removeIf(r -> r.mData.getCreatedInProject().equals(project.path()));
+    for (Role role : mRoles.values()) {
+      role.mUsers.remove(project.path().getPathString());
+      role.mGroups.remove(project.path().getPathString());
+      role.mAutoGranted.remove(project.guid());
+      role.mPaths.keySet().removeAll(gone);
+    }
+    mRequests.values().removeIf(r -> gone.contains(r.getProjectId())
+      || !mRoles.containsKey(r.getRoleId()));
+  }
+
   /** Takes a deleted user group out of the roles it held. */
   void forgetGroup(String group) {
     for (Role role : mRoles.values()) {

@@ -60,6 +60,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeSet;
 
 /**
@@ -402,6 +403,12 @@ public class StandInScm implements Scm {
       }
       return new RepositoryWithReplicasDO(replicas);
     }
+  }
+
+  /** Forgets the repositories and commits of a removed project. */
+  void forget(Set<String> gone) {
+    mRepositories.keySet().removeAll(gone);
+    mCommits.keySet().removeAll(gone);
   }
 
   // helpers

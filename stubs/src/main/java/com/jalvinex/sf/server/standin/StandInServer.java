@@ -1383,6 +1383,10 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
     return new ProjectList(rows);
   }
 
+  StandInDiscussion discussion() {
+    return (StandInDiscussion) ClientSideApiStubFactory.getClientSideApiStub(Discussion.class);
+  }
+
   StandInRbac rbac() {
     return (StandInRbac) ClientSideApiStubFactory.getClientSideApiStub(Rbac.class);
   }
@@ -1541,8 +1545,7 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
       return new UserList(rows);
     }
     if (PostType.getType().equals(objectType)) {
-      return ((StandInDiscussion) ClientSideApiStubFactory.getClientSideApiStub(Discussion.class))
-        .findPosts(sessionKey, words, projectPaths, searchAttachments);
+      return discussion().findPosts(sessionKey, words, projectPaths, searchAttachments);
     }
     throw new UnsearchableObjectTypeException("The search holds no objects of type " + objectType);
   }
@@ -2045,6 +2048,11 @@ public class StandInServer implements SfMain, ServerSession, TestSupport, Search
     for (Project other : mProjects.values()) {
       other.mMemberProjects.remove(project.guid());
     }
+    rbac().forget(project, gone);
+    discussion().forget(gone);
+    scm().forget(gone);
+    planning().forget(gone);
+    pluggable().mLinks.keySet().removeAll(gone);
   }
 
   void setAccessLevel(UserSessionKey sessionKey, ProjectKey projectKey, int level)
