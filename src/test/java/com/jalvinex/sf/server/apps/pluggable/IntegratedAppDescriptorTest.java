@@ -141,6 +141,14 @@ public class IntegratedAppDescriptorTest {
     assertEquals("REST", stored.getServiceType());
     assertEquals("[0-9]+", stored.getIdPattern());
     assertEquals("Notes", stored.getResourceBundles()[0].getResources().get("title"));
+
+    edit.getConfigParameters()[0].setDefaultValue(null);
+    try {
+      pluggable().validateAndEditIntegratedApplication(session, edit);
+      fail("a parameter without a default value is stored");
+    } catch (InvalidApplicationProperties e) {
+      assertEquals("error.require.parameter.value", e.getMessage());
+    }
   }
 
   private static String refusal(String deployment, String application) throws Exception {

@@ -66,9 +66,9 @@ public class IntegratedAppServiceHelperTest {
       assertArrayEquals(new String[] {"Stored Query1"}, helper.callGetPageComponentParameters("proj1", "en"));
       assertEquals("", helper.callGetPageComponentContent("prpl1", "query", "proj1", 5, "en"));
       SearchInfo search = new SearchInfo();
-      search.setKeyWord("needle");
+      search.setKeyWord("needle & <thread>");
       IntegratedAppSearchDataList results = new IntegratedAppSearchDataList(helper.callGetSearchResults(search, "en"));
-      assertEquals("needle", results.iterator().next().get("IntegratedAppLink"));
+      assertEquals("needle & <thread>", results.iterator().next().get("IntegratedAppLink"));
       assertArrayEquals(new String[] {"Description"}, results.getOtherColumns());
       assertEquals("Result(s)", results.getIntegratedAppResultType());
       assertEquals("true", helper.callScmPreCommit(name, "proj1", "user1", new String[] {"HLP-1"}));

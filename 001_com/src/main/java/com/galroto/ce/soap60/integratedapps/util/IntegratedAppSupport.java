@@ -618,6 +618,7 @@ public class IntegratedAppSupport {
         }
         catch (RemoteException e) {
             redirectToCTF(request, response);
+            return;
         }
 
         setSoapSessionId(authParams.getSoapSessionId());

@@ -44,8 +44,8 @@ class IntegratedApplicationValidatorUtil {
                                 PluggableComponentLocal pluggableLocally)
             throws InvalidDeploymentProperties, InvalidApplicationProperties {
 
-        // The two descriptors must name the same application.
-        if (!appProps.getName().equals(deplProps.getName())) {
+        // The two descriptors must name the same application; a missing name is reported below.
+        if (appProps.getName() != null && !appProps.getName().equals(deplProps.getName())) {
             throw new InvalidApplicationProperties("error.name.not.match");
         }
 
@@ -54,8 +54,6 @@ class IntegratedApplicationValidatorUtil {
             throw new InvalidApplicationProperties("error.name.cannot.change");
         }
 
-        // The name checks above call getName() before it is checked for null, so a null name fails
-        // there, not with the required-name errors below.
         validateIntegratedAppDeployDescriptor(deplProps, pluggableLocally);
         validateIntegratedAppApplicationDescriptor(appProps, pluggableLocally);
     }
@@ -165,7 +163,7 @@ class IntegratedApplicationValidatorUtil {
             String valueType = param.getValuetype();
             // Only params whose type is not "snippet" are checked; each needs a non-blank default
             // value and a value type.
-            String value = param.getDefaultvalue().trim();
+            String value = param.getDefaultvalue() != null ? param.getDefaultvalue().trim() : null;
             int maxLength = param.getMaxlength();
             // A max length of 0 falls back to 15, so a TEXT default longer than 15 characters is
             // rejected when none is set.

@@ -14,6 +14,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.commons.lang.StringEscapeUtils;
+
 /**
  * Web Service for pluggable application testing.
  */
@@ -40,6 +42,7 @@ public class IntegratedAppTestSoap {
     String outPut = null;
     // Fixed to match the two rows written below; it has to change along with the rows.
     int count = 2;
+    String keyWord = StringEscapeUtils.escapeXml(searchInfo.getKeyWord());
     smLogger.info("Integrated Application Test Service getSearchResults invoked!");
     // Constructing the common search result containing columns ProjectName, IntegratedAppLink and Description for
     // the integrated application.
@@ -51,10 +54,10 @@ public class IntegratedAppTestSoap {
             "<columnName name=\"Description\"></columnName>").append("</columnHeader>").append(
             "<rowset type=\"Result(s)\" url=\"\">").append("<row num=\"1\">").append(
             "<ProjectName>proj1001</ProjectName>").append("<IntegratedAppLink absoluteUrl=\"false\">").append(
-            searchInfo.getKeyWord()).append("</IntegratedAppLink>").append(
+            keyWord).append("</IntegratedAppLink>").append(
             "<Description>Testing</Description>").append("</row>").append("<row num=\"2\">").append(
             "<ProjectName>proj1001</ProjectName>").append("<IntegratedAppLink absoluteUrl=\"true\">").append(
-            "<a href=\"http://www.google.co.in\">").append(searchInfo.getKeyWord()).append("</a>").append(
+            "<a href=\"http://www.google.co.in\">").append(keyWord).append("</a>").append(
             "</IntegratedAppLink>").append("<Description>Testing1</Description>").append("</row>").append(
             "</rowset>").append("</IntegratedApplication>").toString();
 
