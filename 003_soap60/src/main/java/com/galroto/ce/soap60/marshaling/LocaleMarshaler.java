@@ -23,8 +23,9 @@ public class LocaleMarshaler extends AbstractStatelessSoapMarshaler {
 		// soap does not allow us to represent the locale as anything other than a String
 		String localeString = (String) soap;
 		
-		// The whole string is used as the language; country and variant are not split out.
-		return new Locale(localeString);
+		// Language, country and variant are split at the underscores, e.g. "en_US".
+		String[] parts = localeString.split("_", 3);
+		return new Locale(parts[0], parts.length > 1 ? parts[1] : "", parts.length > 2 ? parts[2] : "");
 	}
 	
 	public Object rmiToSoap(Object rmi) throws SoapMarshalingException {

@@ -51,7 +51,7 @@ public class FieldValueMapMarshaler extends AbstractStatelessSoapMarshaler {
     
     /**
      * Reads three parallel arrays of names, values and types. Returns null if names or values are
-     * null, and throws if the three lengths differ.
+     * null, and throws if types are null or the three lengths differ.
      */
     private ValueMap convertFromSoapFieldValues(SoapFieldValues values) {
         String[] fieldNames = values.getNames();
@@ -61,9 +61,8 @@ public class FieldValueMapMarshaler extends AbstractStatelessSoapMarshaler {
         //Check to see the strings and values passed in has the same number of
         //elements.
         if (fieldNames != null && fieldValues != null) {
-            // Types is read without a null check whenever names and values are both present.
             if (fieldNames.length == fieldValues.length && 
-                   fieldNames.length == types.length) {
+                   types != null && fieldNames.length == types.length) {
                 Map tempMap = new HashMap();
                 Map typeMap = new HashMap();
                 //Because once you convert from a Soap String/Object pair 
@@ -102,15 +101,17 @@ public class FieldValueMapMarshaler extends AbstractStatelessSoapMarshaler {
                         valueMap.putDate(name, temp);
                     } else if ("User".equals(type)) {
                         // Every value must be a String. Any other object fails the array copy with
-                        // ArrayStoreException.
-                        String[] valueArray = (String[]) value.toArray(new String[value.size()]); 
+                        // ArrayStoreException, reported as a marshaling error.
                         try {
+                            String[] valueArray = (String[]) value.toArray(new String[value.size()]); 
                             UserKey[] keyArray = 
                                 TrackerSoapUtil.convUsernameToUserId(mSessionKey, valueArray);
                             valueMap.putUserKeys(name, keyArray);
                         } catch (NoSuchObjectFault nsof) {
                             // A single unknown username aborts the whole conversion.
                             throw new SoapMarshalingException("Invalid Username", nsof);
+                        } catch (ArrayStoreException e) {
+                            throw new SoapMarshalingException("User values must be strings", e);
                         }
                     } else if ("String".equals(type)) { 
                         // Values of any other type are ignored

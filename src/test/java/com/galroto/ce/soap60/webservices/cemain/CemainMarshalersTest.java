@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import com.galroto.ce.soap60.fault.SystemFault;
+import com.galroto.ce.soap60.marshaling.LocaleMarshaler;
 import com.galroto.ce.soap60.marshaling.SoapMarshalingException;
 import com.jalvinex.sf.common.events.AbortEventException;
 import com.jalvinex.sf.events.EventFeedback;
@@ -22,6 +23,7 @@ import com.jalvinex.sf.server.types.TransactionKey;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 
@@ -112,6 +114,11 @@ public class CemainMarshalersTest {
     assertEquals("estimatedEffort", rows[1].getPropertyName());
     assertNull(rows[1].getComment());
     assertEquals("estimatedHours", rows[2].getPropertyName());
+  }
+
+  @Test
+  public void aLocaleComesBackFromSoapWithItsCountry() {
+    assertEquals(Locale.US, LocaleMarshaler.getInstance().soapToRmi(LocaleMarshaler.getInstance().rmiToSoap(Locale.US)));
   }
 
   @Test

@@ -454,6 +454,8 @@ public class DiscussionAppSoap extends WebService implements
             throw new SystemFault(e);
         } catch (InvalidListNameException e) {
             throw new SystemFault(e);
+        } catch (SfSystemException e) {
+            throw new SystemFault(e);
         }
     }
 

@@ -82,6 +82,10 @@ public class FileStorageAppSoap
         WebServiceSession session = getSession();
 
         FileObject fileObject = (FileObject)session.getAttribute(fileStorageId);
+        if (fileObject == null)
+        {
+            throw new SystemFault("No file with the file storage id " + fileStorageId);
+        }
         ItemPath itemPath = null;
         try
         {

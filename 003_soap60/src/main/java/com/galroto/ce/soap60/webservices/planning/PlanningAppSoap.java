@@ -863,10 +863,13 @@ public class PlanningAppSoap extends WebService implements IPlanningAppSoap {
 			checkAndSaveSessionId(sessionId);
 			validateString("planningFolderId", planningFolderId);
 
+			ProjectPath projectPath = getFolderPath(planningFolderId).getProjectPath();
+			checkPermission(TrackerApplication.getApplicationFolder(projectPath),
+					TrackerAppFolderType.CATEGORY_VIEW.VIEW);
 			// get all fields (release data only if the user may view the FRS app)
 			boolean includeRelease = getSfMain().hasPermission(getSessionKey(),
-					FrsApplication.getApplicationFolder(getFolderPath(planningFolderId)
-							.getProjectPath()), FrsAppFolderType.CATEGORY_VIEW.VIEW);
+					FrsApplication.getApplicationFolder(projectPath),
+					FrsAppFolderType.CATEGORY_VIEW.VIEW);
 			ArtifactDetailList artifacts = getTracker()
 					.listArtifactsInPlanningFolder(getSessionKey(),
 							new PlanningFolderKey(planningFolderId),

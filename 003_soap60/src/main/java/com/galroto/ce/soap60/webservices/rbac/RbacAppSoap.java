@@ -43,6 +43,7 @@ import com.jalvinex.sf.server.services.application.NoSuchOperationException;
 import com.jalvinex.sf.server.services.core.ProjectList;
 import com.jalvinex.sf.server.services.core.ProjectRow;
 import com.jalvinex.sf.server.services.core.RoleRequestList;
+import com.jalvinex.sf.server.services.core.RoleRequestRow;
 import com.jalvinex.sf.server.services.core.VersionMismatchException;
 import com.jalvinex.sf.server.services.group.GroupList;
 import com.jalvinex.sf.server.services.group.GroupMemberList;
@@ -1158,6 +1159,15 @@ public class RbacAppSoap extends WebService implements IRbacAppSoap {
 		checkAndSaveSessionId(sessionId);
 
 		ProjectPath projectPath = getProjectPath(projectIdOrProjectGroupId);
+		// The permission holds for the role only if the role is one of the project's own.
+		try {
+			if (!projectPath.equals(getRbac().getRole(getSessionKey(), new RoleKey(roleId))
+					.getCreatedInProject())) {
+				throw new NoSuchObjectFault("No role " + roleId + " in " + projectIdOrProjectGroupId);
+			}
+		} catch (RoleNotFoundException e) {
+			throw new NoSuchObjectFault(e);
+		}
 		if (projectPath.isProjectGroup()) {
 			checkGeneralPermission(projectPath, ProjectGroupType.CATEGORY_ADMIN.ADMIN);
 		} else {
@@ -1438,9 +1448,11 @@ public class RbacAppSoap extends WebService implements IRbacAppSoap {
 		checkAndSaveSessionId(sessionId);
 		try {
 			checkPermission(getProjectPath(projectId), ProjectType.CATEGORY_ADMIN.ADMIN);
-			// The request is looked up by id alone; the project id serves only for the permission
-			// check.
+			// The permission holds for the request only if it awaits approval in that project.
+			checkRequestInProject(requestId, projectId);
 			getRbac().approveRoleRequest(getSessionKey(), new RequestKey(requestId));
+		} catch (RBACPermissionDeniedException e) {
+			throw new PermissionDeniedFault(e);
 		} catch (InvalidRequestStateException e) {
 			throw new IllegalArgumentFault(e);
 		}catch (ObjectAlreadyExistsException e) {
@@ -1465,7 +1477,10 @@ public class RbacAppSoap extends WebService implements IRbacAppSoap {
 		checkAndSaveSessionId(sessionId);
 		try {
 			checkPermission(getProjectPath(projectId), ProjectType.CATEGORY_ADMIN.ADMIN);
+			checkRequestInProject(requestId, projectId);
 			getRbac().rejectRoleRequest(getSessionKey(), new RequestKey(requestId));
+		} catch (RBACPermissionDeniedException e) {
+			throw new PermissionDeniedFault(e);
 		} catch (InvalidRequestStateException e) {
 			throw new IllegalArgumentFault(e);
 		}catch (RoleNotFoundException e) {
@@ -1477,6 +1492,21 @@ public class RbacAppSoap extends WebService implements IRbacAppSoap {
 		}
 	}
 	
+	/**
+	 * @throws NoSuchObjectFault if the request does not await approval in the project
+	 */
+	private void checkRequestInProject(String requestId, String projectId)
+			throws InvalidSessionFault, NoSuchObjectFault, RBACPermissionDeniedException,
+			NoSuchObjectException, RoleNotFoundException, InvalidUsernameException {
+		for (Iterator i = getRbac().listRoleRequestsAwaitingApprovalByUser(getSessionKey(),
+				projectId).iterator(); i.hasNext();) {
+			if (((RoleRequestRow) i.next()).getId().getGuid().equals(requestId)) {
+				return;
+			}
+		}
+		throw new NoSuchObjectFault("No role request " + requestId + " awaits approval in " + projectId);
+	}
+
 	/**
 	 * See IRbacAppSoap.listGroupRolesByProjectGroup(String, String)
 	 */
@@ -1527,9 +1557,7 @@ public class RbacAppSoap extends WebService implements IRbacAppSoap {
 			// the first dot; an index of 0 (leading dot) or -1 (no dot) is rejected here.
 			int indexOfDot = perm.indexOf(".");
 			if (indexOfDot <= 0) {
-				// This IllegalArgumentException is not caught by any handler below, so it leaves
-				// the method unwrapped rather than as an IllegalArgumentFault.
-				throw new IllegalArgumentException("Invalid permission: "+perm);
+				throw new IllegalArgumentFault("Invalid permission: "+perm);
 			}
 						
 			String objectTypeStr = perm.substring(0, indexOfDot);
