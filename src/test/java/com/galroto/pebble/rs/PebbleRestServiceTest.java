@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.galroto.ce.soap60.RunningWebApp;
+import com.galroto.teamforge.ia.KeyValuePair;
 import com.jalvinex.sf.server.api.ClientSideApiStubFactory;
 import com.jalvinex.sf.server.api.sfmain.SfMain;
 import com.jalvinex.sf.server.apps.pluggable.IntegratedAppFixture;
@@ -23,17 +24,24 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.StringReader;
 import java.io.Writer;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import net.sourceforge.pebble.PebbleContext;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.w3c.dom.Element;
+import org.xml.sax.InputSource;
 
 /**
  * The Pebble IA's REST endpoint over HTTP on the running web application, as the platform calls
@@ -141,6 +149,18 @@ public class PebbleRestServiceTest {
     create("proj" + RUN + "q", "blog" + RUN + "q", "Searched Blog", "checked", "3");
     call("POST", "Search/" + IntegratedAppFixture.adminToken(), "<searchRequest" + NS + "><keyword>notes</keyword>"
         + "<projects>proj" + RUN + "q</projects></searchRequest>", 500);
+  }
+
+  @Test
+  public void searchResultsKeepALinkWithAQueryStringAsTheirUrl() throws Exception {
+    KeyValuePair title = new KeyValuePair();
+    title.setKey("Blog(s)");
+    title.setValue("index.jsp?a=1&b=\"2\"");
+    String xml = new IntegratedAppRestService().convertSearchResultsToXML(title, new ArrayList<String>(),
+        Collections.<String[]>emptyList());
+    Element rowset = (Element) DocumentBuilderFactory.newInstance().newDocumentBuilder()
+        .parse(new InputSource(new StringReader(xml))).getElementsByTagName("rowset").item(0);
+    assertEquals("index.jsp?a=1&b=\"2\"", rowset.getAttribute("url"));
   }
 
   @Test

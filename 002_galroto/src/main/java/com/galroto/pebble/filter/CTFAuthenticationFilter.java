@@ -112,11 +112,10 @@ public class CTFAuthenticationFilter extends AbstractProcessingFilter {
 					}
 					
 					
+				} else {
+					// Without an internalUri the target is the project's blog.
+					this.setDefaultTargetUrl("/linkid/" + iaSupport.getIntegratedAppId() + "/" + projectName + "/");
 				}
-				// Runs after the if block and always overwrites the target set inside it. The
-				// internalUri is appended as it stands, so a missing attribute yields the text
-				// "null".
-				this.setDefaultTargetUrl("/linkid/" + iaSupport.getIntegratedAppId() + "/" + projectName + (String) request.getAttribute("internalUri"));
 			}
 		}
 	}

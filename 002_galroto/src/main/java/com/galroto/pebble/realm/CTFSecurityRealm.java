@@ -44,8 +44,8 @@ public class CTFSecurityRealm implements SecurityRealm {
 			throw new SecurityRealmException(e);
 		}
 		
-		// The roles come from the current request's authentication, not from the looked-up user,
-		// so they may belong to a different user than username.
+		// The roles come from the current request's authentication: the platform answers a user's
+		// blog permissions for the session's own user only, so another user is given no roles.
 		Authentication auth = SecurityContextHolder.getContext().getAuthentication();
 		GrantedAuthority[] authorities = null;
 		
@@ -57,7 +57,7 @@ public class CTFSecurityRealm implements SecurityRealm {
 		// No password is stored locally; an empty string is passed in its place.
 		PebbleUserDetails pud = new PebbleUserDetails(userDO.getUsername(), userDO.getFullName(), userDO.getEmail(), "", "", null, preferences, false);
 		
-		if (auth != null) {
+		if (auth != null && userDO.getUsername().equals(auth.getName())) {
 			if (authorities != null) {
 				pud.setGrantedAuthories(authorities);
 			}

@@ -45,6 +45,8 @@ import javax.ws.rs.Path;
 import javax.ws.rs.PathParam;
 import javax.ws.rs.Produces;
 
+import org.apache.commons.lang.StringEscapeUtils;
+
 /**
  * REST endpoints for the CTF integrated-application callbacks. Most of them do nothing or return
  * null.
@@ -322,8 +324,8 @@ public class IntegratedAppRestService {
      }
     
 	/**
-	 * Builds the search-result XML by string concatenation. The title key and value are written
-	 * into attributes unescaped.
+	 * Builds the search-result XML by string concatenation. The title key and value are escaped
+	 * for their attributes.
 	 */
 	public String convertSearchResultsToXML(KeyValuePair title,
 			List<String> columns, List<String[]> searchResults) {
@@ -347,8 +349,8 @@ public class IntegratedAppRestService {
 		//----columnHeader-----------------
 
 		//----rowset---------------------------------------------------------
-		responseXml.append("<rowset type=\"" + title.getKey() + "\" " + "url=\""
-				+ title.getValue() + "\">");
+		responseXml.append("<rowset type=\"" + StringEscapeUtils.escapeXml(title.getKey()) + "\" " + "url=\""
+				+ StringEscapeUtils.escapeXml(title.getValue()) + "\">");
 
 		//----rows-----------------------------------------------
 		for (String[] result : searchResults) {
@@ -373,8 +375,8 @@ public class IntegratedAppRestService {
 				responseXml.append("<![CDATA[");
 				// split any CDATA terminator inside the value so it cannot end the section
 				String value = result[columnIndex];
-				// A null value is appended as the text "null".
-				responseXml.append(value == null ? null : value.replace("]]>", "]]]]><![CDATA[>"));
+				// A null value is appended as an empty value.
+				responseXml.append(value == null ? "" : value.replace("]]>", "]]]]><![CDATA[>"));
 				responseXml.append("]]>");
 				responseXml.append("</");
 				// spaces are not allowed in tag names,

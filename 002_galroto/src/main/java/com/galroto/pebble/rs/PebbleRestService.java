@@ -217,8 +217,8 @@ public class PebbleRestService extends IntegratedAppRestService {
 					+ CTF_PROJECT_MAP_PROPERTIES;
 			Properties allBlogEntries = new Properties();
 			if (new File(fileName).exists()) {
-				try {
-					allBlogEntries.load(new FileReader(fileName));
+				try (FileReader reader = new FileReader(fileName)) {
+					allBlogEntries.load(reader);
 				} catch (IOException e) {
 					throw new IntegratedAppFault(e.getMessage(), e);
 				}
@@ -395,8 +395,8 @@ public class PebbleRestService extends IntegratedAppRestService {
         // file. Otherwise the fixed defaults below are returned.
         if (projectId != null) {
 			if (new File(fileName).exists()) {
-				try {
-					allBlogs.load(new FileReader(fileName));
+				try (FileReader reader = new FileReader(fileName)) {
+					allBlogs.load(reader);
 				} catch (IOException e) {
 					throw new IntegratedAppFault(e.getMessage());
 				}
@@ -530,8 +530,8 @@ public class PebbleRestService extends IntegratedAppRestService {
 				+ CTF_PROJECT_MAP_PROPERTIES;
 		Properties allBlogEntries = new Properties();
 		if (new File(fileName).exists()) {
-			try {
-				allBlogEntries.load(new FileReader(fileName));
+			try (FileReader reader = new FileReader(fileName)) {
+				allBlogEntries.load(reader);
 			} catch (IOException e) {
 				throw new IntegratedAppFault(e.getMessage(), e);
 			}
@@ -637,8 +637,8 @@ public class PebbleRestService extends IntegratedAppRestService {
         List<Blog> allBlogs = new ArrayList<Blog>();
         Properties props = new Properties();
         if (new File(fileName).exists()) {
-        	try {
-        		props.load(new FileReader(fileName));
+        	try (FileReader reader = new FileReader(fileName)) {
+        		props.load(reader);
         	} catch (IOException e) {
         		throw new IntegratedAppFault(e.getMessage(), e);
         	}
@@ -661,8 +661,8 @@ public class PebbleRestService extends IntegratedAppRestService {
 				+ CTF_PROJECT_MAP_PROPERTIES;
         Properties props = new Properties();
         if (new File(fileName).exists()) {
-	        try {
-				props.load(new FileReader(fileName));
+	        try (FileReader reader = new FileReader(fileName)) {
+				props.load(reader);
 			} catch (IOException e) {
 				throw new IntegratedAppFault(e.getMessage(), e);
 			}
@@ -708,13 +708,12 @@ public class PebbleRestService extends IntegratedAppRestService {
 
 			// Delete the original file
 			if (!inFile.delete()) {
-				System.out.println("Could not delete file");
-				return;
+				throw new IntegratedAppFault("Could not delete file");
 			}
 
 			// Rename the new file to the filename the original file had.
 			if (!tempFile.renameTo(inFile))
-				System.out.println("Could not rename file");
+				throw new IntegratedAppFault("Could not rename file");
 
 		} catch (FileNotFoundException ex) {
 			throw new IntegratedAppFault(ex.getMessage(), ex);
