@@ -341,7 +341,7 @@ public class IntegratedAppRestService {
 		for (int i = 0; i < columns.size(); i++) {
 			// Modifies the caller's list in place, so the caller's column names come back stripped
 			// of special characters.
-			columns.set(i, escapeSpecialCharacters(columns.get(i)));
+			columns.set(i, removeSpecialCharacters(columns.get(i)));
 			responseXml.append(COLUMN_NAME_START_TAG
 					+ columns.get(i) + COLUMN_NAME_END_TAG);
 		}
@@ -430,7 +430,7 @@ public class IntegratedAppRestService {
 	 * @param str
 	 * @return
 	 */
-	private String escapeSpecialCharacters(String str) {
+	private String removeSpecialCharacters(String str) {
 		// Now create matcher object.
 		Matcher m = pattern.matcher(str);
 		// replaceAll alone gives the same result; the find only skips it when there is nothing to
