@@ -271,9 +271,8 @@ public class IntegratedAppRestService {
     public String getSoapSessionId(String oneTimeToken, ServletContext context)
 	    throws IntegratedAppFault {
 	try {
-	    String sessionId = this.getGalroToSoap(context)
+	    return this.getGalroToSoap(context)
 		    .getSessionId(oneTimeToken);
-	    return sessionId;
 	} catch (RemoteException e) {
 	    throw new IntegratedAppFault(e.getMessage(), e);
 	}
