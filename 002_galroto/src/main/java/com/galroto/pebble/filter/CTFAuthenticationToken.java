@@ -11,7 +11,7 @@ public class CTFAuthenticationToken extends AbstractAuthenticationToken {
 
     private String principal;
     private String userId;
-    private String fullname;
+    private String name;
 
     /**
      * Constructor
@@ -30,9 +30,9 @@ public class CTFAuthenticationToken extends AbstractAuthenticationToken {
         super(auth);
         this.userId = userId;
         this.principal = username;
-        // The fullname field is set from username, not from fullname, so getName returns the
+        // The name field is set from username, not from fullname, so getName returns the
         // username.
-        this.fullname = username;
+        this.name = username;
 
     }
 
@@ -49,7 +49,7 @@ public class CTFAuthenticationToken extends AbstractAuthenticationToken {
 
     @Override
     public String getName() {
-        return fullname;
+        return name;
     }
 
     public Object getCredentials() {
