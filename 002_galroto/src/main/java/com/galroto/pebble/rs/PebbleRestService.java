@@ -215,10 +215,10 @@ public class PebbleRestService extends IntegratedAppRestService {
 			String dataDir = pebbleConfig.getDataDirectory();
 			String fileName = dataDir + File.separator
 					+ CTF_PROJECT_MAP_PROPERTIES;
-			Properties allBlogEntries = new Properties();
+			Properties blogIdsForProjects = new Properties();
 			if (new File(fileName).exists()) {
 				try (FileReader reader = new FileReader(fileName)) {
-					allBlogEntries.load(reader);
+					blogIdsForProjects.load(reader);
 				} catch (IOException e) {
 					throw new IntegratedAppFault(e.getMessage(), e);
 				}
@@ -227,7 +227,7 @@ public class PebbleRestService extends IntegratedAppRestService {
 			for (Iterator projIter = projectList.iterator(); projIter.hasNext();) {
 				String projectId = (String) projIter.next();
 				selectedBlogs.add(BlogManager.getInstance().getBlog(
-						allBlogEntries.getProperty(projectId)));
+						blogIdsForProjects.getProperty(projectId)));
 			}
 		}
 		Collection<Blog> allBlogs = null;
@@ -389,25 +389,25 @@ public class PebbleRestService extends IntegratedAppRestService {
         String dataDir = pebbleConfig.getDataDirectory();
         String fileName = dataDir + File.separator
 				+ CTF_PROJECT_MAP_PROPERTIES;
-        Properties allBlogs = new Properties();
+        Properties blogIdsForProjects = new Properties();
         boolean isProjectAvailable = false;
         // Parameters come from the mapped blog only when the project id appears in the mapping
         // file. Otherwise the fixed defaults below are returned.
         if (projectId != null) {
 			if (new File(fileName).exists()) {
 				try (FileReader reader = new FileReader(fileName)) {
-					allBlogs.load(reader);
+					blogIdsForProjects.load(reader);
 				} catch (IOException e) {
 					throw new IntegratedAppFault(e.getMessage());
 				}
-				if (allBlogs.containsKey(projectId)) {
+				if (blogIdsForProjects.containsKey(projectId)) {
 					isProjectAvailable = true;
 				}
 			}
         }
         Properties props = new Properties();
         if (isProjectAvailable) {
-        	String blogName = (String) allBlogs.getProperty(projectId);
+        	String blogName = (String) blogIdsForProjects.getProperty(projectId);
         	Blog blog = BlogManager.getInstance().getBlog(blogName);
         	props = blog.getProperties();
         } else {
@@ -528,10 +528,10 @@ public class PebbleRestService extends IntegratedAppRestService {
 		String dataDir = pebbleConfig.getDataDirectory();
 		String fileName = dataDir + File.separator
 				+ CTF_PROJECT_MAP_PROPERTIES;
-		Properties allBlogEntries = new Properties();
+		Properties blogIdsForProjects = new Properties();
 		if (new File(fileName).exists()) {
 			try (FileReader reader = new FileReader(fileName)) {
-				allBlogEntries.load(reader);
+				blogIdsForProjects.load(reader);
 			} catch (IOException e) {
 				throw new IntegratedAppFault(e.getMessage(), e);
 			}
@@ -545,7 +545,7 @@ public class PebbleRestService extends IntegratedAppRestService {
 		output.append("<b>Blog Entries published on "+ escapedParam +" are: </b><BR />");
 		
 		Blog blog = BlogManager.getInstance().getBlog(
-				allBlogEntries.getProperty(request.getProjectId()));
+				blogIdsForProjects.getProperty(request.getProjectId()));
 
 		// A project with no mapping, or a mapping to an unknown blog, yields only the heading
 		// line.
@@ -653,7 +653,7 @@ public class PebbleRestService extends IntegratedAppRestService {
 	}
 	
 	private Map<String, String> getProjectIdsForBlogs() throws IntegratedAppFault {
-        Map<String, String> blogsForProjectIds = new HashMap<String, String>();
+        Map<String, String> projectIdsForBlogs = new HashMap<String, String>();
         PebbleContext ctx = PebbleContext.getInstance();
         net.sourceforge.pebble.Configuration pebbleConfig = ctx.getConfiguration();
         String dataDir = pebbleConfig.getDataDirectory();
@@ -672,10 +672,10 @@ public class PebbleRestService extends IntegratedAppRestService {
 	        	String blogId = props.getProperty(projectId);
 				// The map is reversed, from blog id to project id. If two projects map to the same
 				// blog, only one of them is kept, and which one depends on set iteration order.
-				blogsForProjectIds.put(blogId, projectId);
+				projectIdsForBlogs.put(blogId, projectId);
 	        }
         }
-		return blogsForProjectIds;
+		return projectIdsForBlogs;
 	}
 
 	private void removeProjectMapping(String file,String projectId) throws IntegratedAppFault {
