@@ -303,9 +303,9 @@ public class PebbleRestService extends IntegratedAppRestService {
 				continue;
 			}
 			List searchHits = searchResults.getHits();
-			for (Iterator<SearchHit> seachIter = searchHits.iterator(); seachIter
+			for (Iterator<SearchHit> hitIter = searchHits.iterator(); hitIter
 					.hasNext();) {
-				SearchHit hit = seachIter.next();
+				SearchHit hit = hitIter.next();
 
 				Date publishedDate = hit.getDate();
 
@@ -556,12 +556,12 @@ public class PebbleRestService extends IntegratedAppRestService {
 
 			BlogService service = new BlogService();
 
-			for (Iterator<String> blogEntry = blogEntries.iterator(); blogEntry
+			for (Iterator<String> entryIdIter = blogEntries.iterator(); entryIdIter
 					.hasNext();) {
 				BlogEntry entry = null;
 				try {
 					entry = service.getBlogEntry(
-							blog, (String) blogEntry.next());
+							blog, (String) entryIdIter.next());
 					String title = entry.getTitle();
 					// Titles are escaped the same way before being appended to the HTML output. A
 					// null title is appended as the text "null".
