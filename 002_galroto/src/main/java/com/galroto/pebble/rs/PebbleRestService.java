@@ -310,7 +310,7 @@ public class PebbleRestService extends IntegratedAppRestService {
 				Date publishedDate = hit.getDate();
 
 				String[] thisResult = new String[5];
-				thisResult[0] = (String) projectIdsForBlogs.get(hit.getBlog()
+				thisResult[0] = projectIdsForBlogs.get(hit.getBlog()
 						.getId());
 				// Builds a yyyyMMdd key from the hit date, which getTitle parses back. For
 				// example, 5 March 2021 gives "20210305", because getYear counts from 1900 and
@@ -343,7 +343,7 @@ public class PebbleRestService extends IntegratedAppRestService {
 		columns.add("Date");
 		columns.add("Score");
 		response.setResults(convertSearchResultsToXML(title, columns,
-				searchRows).toString());
+				searchRows));
 		return response;
 	}
 
@@ -407,7 +407,7 @@ public class PebbleRestService extends IntegratedAppRestService {
         }
         Properties props = new Properties();
         if (isProjectAvailable) {
-        	String blogName = (String) blogIdsForProjects.getProperty(projectId);
+        	String blogName = blogIdsForProjects.getProperty(projectId);
         	Blog blog = BlogManager.getInstance().getBlog(blogName);
         	props = blog.getProperties();
         } else {
@@ -459,7 +459,7 @@ public class PebbleRestService extends IntegratedAppRestService {
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
 		Date date = null;
 		try {
-			date = (Date) formatter.parse(objectId);
+			date = formatter.parse(objectId);
 			objectTitle = objectTitle + (date.getMonth() + 1) + "/"
 					+ date.getDate() + "/" + (1900 + date.getYear());
 		} catch (ParseException e) {
@@ -516,7 +516,7 @@ public class PebbleRestService extends IntegratedAppRestService {
 			// Strict parsing rejects out-of-range dates such as 2021-02-30 instead of rolling them
 			// over into the next month.
 			formatter.setLenient(false);
-			date = (Date) formatter.parse(request.getPageComponentParam());
+			date = formatter.parse(request.getPageComponentParam());
 		} catch (ParseException e) {
 			response.setContent("ERROR: Please enter the input blog date in YYYY-MM-DD format");
 			return response;
@@ -561,7 +561,7 @@ public class PebbleRestService extends IntegratedAppRestService {
 				BlogEntry entry = null;
 				try {
 					entry = service.getBlogEntry(
-							blog, (String) entryIdIter.next());
+							blog, entryIdIter.next());
 					String title = entry.getTitle();
 					// Titles are escaped the same way before being appended to the HTML output. A
 					// null title is appended as the text "null".
@@ -644,7 +644,7 @@ public class PebbleRestService extends IntegratedAppRestService {
         	}
         	Set<String> projectIds = props.stringPropertyNames();
 	        for (Iterator<String> projIter = projectIds.iterator(); projIter.hasNext();) {
-	        	String projectId = (String) projIter.next();
+	        	String projectId = projIter.next();
 	        	// One blog is added per mapping line, looked up by the mapped blog id.
 	        	allBlogs.add(BlogManager.getInstance().getBlog(props.getProperty(projectId)));
 	        }
@@ -668,7 +668,7 @@ public class PebbleRestService extends IntegratedAppRestService {
 			}
         	Set<String> projectIds = props.stringPropertyNames();
 	        for (Iterator<String> projIter = projectIds.iterator(); projIter.hasNext();) {
-	        	String projectId = (String) projIter.next();
+	        	String projectId = projIter.next();
 	        	String blogId = props.getProperty(projectId);
 				// The map is reversed, from blog id to project id. If two projects map to the same
 				// blog, only one of them is kept, and which one depends on set iteration order.
