@@ -26,9 +26,9 @@ public class CommitSoapDOMarshaler extends ItemSoapDOMarshaler {
 
     public Object soapToRmi(Object pJaxRpcDO) throws SoapMarshalingException {
         CommitSoapDO jaxRpcDO = (CommitSoapDO) pJaxRpcDO;
-        CommitDO soapDO = new CommitDO();
-        this.protectedSoapToRmi(jaxRpcDO, soapDO);
-        return soapDO;
+        CommitDO rmiDO = new CommitDO();
+        this.protectedSoapToRmi(jaxRpcDO, rmiDO);
+        return rmiDO;
     }
 
     protected void protectedSoapToRmi(Object pJaxRpcDO, Object pRmiDO)
