@@ -106,7 +106,7 @@ public class FieldValueHierarchyHelperMarshaler extends AbstractStatelessSoapMar
         }
         Collection fieldValueRelationships = (Collection)rmiObject;
         ArrayList parentValueList = new ArrayList();
-        ArrayList childValueLiet  = new ArrayList();
+        ArrayList childValueList  = new ArrayList();
 
         for (Iterator it = fieldValueRelationships.iterator(); it.hasNext();) {
             FieldValueRelationshipDO fieldValueRelationshipDO = (FieldValueRelationshipDO)it.next();
@@ -114,14 +114,14 @@ public class FieldValueHierarchyHelperMarshaler extends AbstractStatelessSoapMar
                 fieldValueRelationshipDO.getParent().getValue());
             // Only child values pass through SoapSafeString.makeSafe; parent values are copied as
             // they are.
-            childValueLiet.add(
+            childValueList.add(
                 SoapSafeString.makeSafe(
                     fieldValueRelationshipDO.getChild().getValue()));
         }
 
         SoapNamedValues soapNamedValues = new SoapNamedValues();
         soapNamedValues.setNames((String[])parentValueList.toArray(new String[0]));
-        soapNamedValues.setValues((String[])childValueLiet.toArray(new String[0]));
+        soapNamedValues.setValues((String[])childValueList.toArray(new String[0]));
 
         return soapNamedValues;
     }
