@@ -253,7 +253,7 @@ public class RbacAppSoap extends WebService implements IRbacAppSoap {
 	 * Only roles whose type string is "Project" are checked in their own project; every other type
 	 * falls back to the site-wide cluster check.
 	 */
-	private void checkPermissionBasedOnSideWideOrProjectRole(RoleDO role, Operation operation) throws InvalidSessionFault, SystemFault, PermissionDeniedFault{
+	private void checkPermissionBasedOnSiteWideOrProjectRole(RoleDO role, Operation operation) throws InvalidSessionFault, SystemFault, PermissionDeniedFault{
 		if(role.getRoleType().equals("Project")){
 			checkPermission(role.key(), operation, role.getCreatedInProject());
 		} else{
@@ -301,7 +301,7 @@ public class RbacAppSoap extends WebService implements IRbacAppSoap {
 				checkGeneralPermission(roleCreatedInProjectPath,
 						ProjectGroupType.CATEGORY_ADMIN.ADMIN);
 			} else {
-				checkPermissionBasedOnSideWideOrProjectRole(role, RoleType.CATEGORY_DELETE.DELETE);
+				checkPermissionBasedOnSiteWideOrProjectRole(role, RoleType.CATEGORY_DELETE.DELETE);
 			}
 
 			getRbac().deleteRole(getSessionKey(), role.key());
@@ -337,7 +337,7 @@ public class RbacAppSoap extends WebService implements IRbacAppSoap {
 				checkGeneralPermission(roleCreatedInProjectPath,
 						ProjectGroupType.CATEGORY_ADMIN.ADMIN);
 			} else {
-				checkPermissionBasedOnSideWideOrProjectRole(role, RoleType.CATEGORY_EDIT.ADD_OPERATION);
+				checkPermissionBasedOnSiteWideOrProjectRole(role, RoleType.CATEGORY_EDIT.ADD_OPERATION);
 			}
 
 			Resource resource = constructResource(operationCluster, folderId);
@@ -375,7 +375,7 @@ public class RbacAppSoap extends WebService implements IRbacAppSoap {
 				checkGeneralPermission(roleCreatedInProjectPath,
 						ProjectGroupType.CATEGORY_ADMIN.ADMIN);
 			} else {
-				checkPermissionBasedOnSideWideOrProjectRole(role, RoleType.CATEGORY_EDIT.REMOVE_OPERATION);
+				checkPermissionBasedOnSiteWideOrProjectRole(role, RoleType.CATEGORY_EDIT.REMOVE_OPERATION);
 			}
 
 			Resource resource = constructResource(operationCluster, folderId);
@@ -438,7 +438,7 @@ public class RbacAppSoap extends WebService implements IRbacAppSoap {
 				checkGeneralPermission(roleCreatedInProjectPath,
 						ProjectGroupType.CATEGORY_ADMIN.ADMIN);
 			} else {
-				checkPermissionBasedOnSideWideOrProjectRole(role, RoleType.CATEGORY_VIEW.VIEW);
+				checkPermissionBasedOnSiteWideOrProjectRole(role, RoleType.CATEGORY_VIEW.VIEW);
 			}
 			java.util.Map clusterMap = getRbac().listClusters(
 					getSessionKey(), role.key());
@@ -467,7 +467,7 @@ public class RbacAppSoap extends WebService implements IRbacAppSoap {
 			RoleDO role = getRbac()
 					.getRole(getSessionKey(), new RoleKey(roleId));
 
-			checkPermissionBasedOnSideWideOrProjectRole(role, RoleType.CATEGORY_EDIT.ADD_USER);
+			checkPermissionBasedOnSiteWideOrProjectRole(role, RoleType.CATEGORY_EDIT.ADD_USER);
 
 			getRbac().addUser(getSessionKey(), username,
 					role.key(), role.getCreatedInProject());
@@ -566,7 +566,7 @@ public class RbacAppSoap extends WebService implements IRbacAppSoap {
 				checkGeneralPermission(role.getCreatedInProject(),
 						ProjectGroupType.CATEGORY_ADMIN.ADMIN);
 			} else {
-				checkPermissionBasedOnSideWideOrProjectRole(role, RoleType.CATEGORY_EDIT.REMOVE_USER);
+				checkPermissionBasedOnSiteWideOrProjectRole(role, RoleType.CATEGORY_EDIT.REMOVE_USER);
 			}
 
 			getRbac().removeUser(getSessionKey(),
@@ -633,7 +633,7 @@ public class RbacAppSoap extends WebService implements IRbacAppSoap {
 			if (projectPath.isProjectGroup()) {
 				checkGeneralPermission(projectPath, ProjectGroupType.CATEGORY_ADMIN.ADMIN);
 			} else {
-				checkPermissionBasedOnSideWideOrProjectRole(role, RoleType.CATEGORY_EDIT.ADD_USER);
+				checkPermissionBasedOnSiteWideOrProjectRole(role, RoleType.CATEGORY_EDIT.ADD_USER);
 			}
 
 			// The project path is resolved again from the id rather than reusing projectPath.
@@ -667,7 +667,7 @@ public class RbacAppSoap extends WebService implements IRbacAppSoap {
 			if (projectPath.isProjectGroup()) {
 				checkGeneralPermission(projectPath, ProjectGroupType.CATEGORY_ADMIN.ADMIN);
 			} else {
-				checkPermissionBasedOnSideWideOrProjectRole(role, RoleType.CATEGORY_EDIT.REMOVE_USER);
+				checkPermissionBasedOnSiteWideOrProjectRole(role, RoleType.CATEGORY_EDIT.REMOVE_USER);
 			}
 
 			getRbac().removeUser(getSessionKey(), username,
@@ -702,7 +702,7 @@ public class RbacAppSoap extends WebService implements IRbacAppSoap {
 						ProjectGroupType.CATEGORY_ADMIN.ADMIN);
 			} else {
 				// Adding a group to a role in a project needs role admin permission, not add-user.
-				checkPermissionBasedOnSideWideOrProjectRole(role, RoleType.CATEGORY_ADMIN.ADMIN);
+				checkPermissionBasedOnSiteWideOrProjectRole(role, RoleType.CATEGORY_ADMIN.ADMIN);
 			}
 
 			getRbac().addGroup(getSessionKey(), new GroupKey(groupId),
@@ -827,7 +827,7 @@ public class RbacAppSoap extends WebService implements IRbacAppSoap {
 				if (!sfMain.hasGeneralPermissionIgnoringLicense(
 						getSessionKey(), projectPath,
 						ProjectType.CATEGORY_INFO.VIEW)) {
-					checkPermissionBasedOnSideWideOrProjectRole(role, RoleType.CATEGORY_VIEW.VIEW);
+					checkPermissionBasedOnSiteWideOrProjectRole(role, RoleType.CATEGORY_VIEW.VIEW);
 				}
 			}
 
@@ -877,7 +877,7 @@ public class RbacAppSoap extends WebService implements IRbacAppSoap {
 						// role may otherwise surface only from getUsers.
 						RoleDO role = getRbac().getRole(getSessionKey(),
 								new RoleKey(roleId));
-						checkPermissionBasedOnSideWideOrProjectRole(
+						checkPermissionBasedOnSiteWideOrProjectRole(
 								role, RoleType.CATEGORY_VIEW.VIEW);
 					}
 				}
