@@ -53,7 +53,6 @@ import com.jalvinex.sf.server.services.search.SearchQuerySyntaxException;
 import com.jalvinex.sf.server.services.user.InvalidUsernameException;
 import com.jalvinex.sf.server.services.user.NameAlreadyExistsException;
 import com.jalvinex.sf.server.services.user.UserDO;
-import com.jalvinex.sf.server.services.user.UserList;
 import com.jalvinex.sf.server.types.FolderPath;
 import com.jalvinex.sf.server.types.GroupKey;
 import com.jalvinex.sf.server.types.ObjectType;
@@ -807,7 +806,6 @@ public class RbacAppSoap extends WebService implements IRbacAppSoap {
 			PermissionDeniedFault, NoSuchObjectFault, SystemFault {
 		validateString("roleId", roleId);
 		checkAndSaveSessionId(sessionId);
-		UserList userList = null;
 		RoleUserList users;
 		try {
 			RoleDO role = getRbac()
@@ -856,7 +854,6 @@ public class RbacAppSoap extends WebService implements IRbacAppSoap {
 			PermissionDeniedFault, NoSuchObjectFault, SystemFault {
 		validateString("roleId", roleId);
 		checkAndSaveSessionId(sessionId);
-		UserList userList = null;
 		SfMain sfMain = getSfMain();
 		RoleUserList users;
 		try {
