@@ -110,7 +110,7 @@ public class FileStorageAppSoap
             // get the release key
             FolderKey releaseKey = sfmain.getFolderKey(getSessionKey(), itemPath.getFolderPath());
 
-            frs.incrementDownloadCount(getSessionKey(), (ReleaseKey) (Object) releaseKey);
+            frs.incrementDownloadCount(getSessionKey(), (ReleaseKey) releaseKey);
         }
         else if (DocumentType.getType().equals(itemKey.getObjectType()))
         {

@@ -1580,7 +1580,7 @@ public class RbacAppSoap extends WebService implements IRbacAppSoap {
 		}
 		// The result is never null; when no project grants the operation an empty array is
 		// returned rather than null.
-		return resultsProjectList != null && !resultsProjectList.isEmpty()? (String[]) (String[]) resultsProjectList.toArray(new String[resultsProjectList.size()]): new String[0];
+		return resultsProjectList != null && !resultsProjectList.isEmpty()? (String[]) resultsProjectList.toArray(new String[resultsProjectList.size()]): new String[0];
 	}
 	/**
 	 * See IRbacAppSoap.getIntegratedAppPermissionsForProject(String, String, String)
