@@ -2016,15 +2016,15 @@ public class GalroToSoap extends WebService implements IGalroToSoap
         try
         {
             // 1 = public, 3 = gated community, 4 = private
-            if (accessLevel == 1)
+            if (accessLevel == ProjectSoapDO.PUBLIC)
             {
                 getSfMain().makeProjectPublic(getSessionKey(), new ProjectKey(projectId));
             }
-            else if (accessLevel == 3)
+            else if (accessLevel == ProjectSoapDO.GATED_COMMUNITY)
             {
                 getSfMain().makeProjectGatedCommunity(getSessionKey(), new ProjectKey(projectId));
             }
-            else if (accessLevel == 4)
+            else if (accessLevel == ProjectSoapDO.PRIVATE)
             {
                 getSfMain().makeProjectPrivate(getSessionKey(), new ProjectKey(projectId));
             }
