@@ -2072,8 +2072,8 @@ public class GalroToSoap extends WebService implements IGalroToSoap
             ObjectKey objectKey = getSfMain().getObjectKey(getSessionKey(), objectId);
             Path objectPath = getSfMain().getObjectPath(getSessionKey(), objectKey);
             checkPermission(objectPath, objectKey.getObjectType().findOperationByName("view.view"));
-            AttachmentList attchmentList = getSfMain().listAttachments(getSessionKey(), objectKey, false);
-            return (AttachmentSoapList) AttachmentSoapListMarshaler.getInstance().rmiToSoap(attchmentList);
+            AttachmentList attachmentList = getSfMain().listAttachments(getSessionKey(), objectKey, false);
+            return (AttachmentSoapList) AttachmentSoapListMarshaler.getInstance().rmiToSoap(attachmentList);
         }
         catch (NoSuchObjectException e)
         {

@@ -783,7 +783,7 @@ public class PlanningAppSoap extends WebService implements IPlanningAppSoap {
 				// parentId is a project.
 				if (recursive) {
 					// add filter on all child planning folder ids
-					combinedFilter.add(getPlanningFolderRecusiveFilter(
+					combinedFilter.add(getPlanningFolderRecursiveFilter(
 							parentId, folderData.getPath()));
 				} else {
 					combinedFilter
@@ -895,7 +895,7 @@ public class PlanningAppSoap extends WebService implements IPlanningAppSoap {
 
 	// Filter matching the given planning folder and all its child planning
 	// folders
-	private Filter getPlanningFolderRecusiveFilter(String planningFolderId,
+	private Filter getPlanningFolderRecursiveFilter(String planningFolderId,
 			FolderPath planningFolderPath) throws InvalidSessionFault,
 			SearchQuerySyntaxException, RBACPermissionDeniedException {
 		// The listing is recursive, so the IN filter covers every descendant and not only the
