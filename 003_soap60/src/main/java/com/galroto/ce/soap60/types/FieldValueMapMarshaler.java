@@ -97,8 +97,7 @@ public class FieldValueMapMarshaler extends AbstractStatelessSoapMarshaler {
                     if ("Date".equals(type)) {
                         // Only the first value of a Date field is used; any further values are
                         // dropped.
-                        Date temp = TrackerSoapUtil.getDateFromValue(value.get(0));
-                        valueMap.putDate(name, temp);
+                        valueMap.putDate(name, TrackerSoapUtil.getDateFromValue(value.get(0)));
                     } else if ("User".equals(type)) {
                         // Every value must be a String. Any other object fails the array copy with
                         // ArrayStoreException, reported as a marshaling error.
@@ -115,8 +114,7 @@ public class FieldValueMapMarshaler extends AbstractStatelessSoapMarshaler {
                         }
                     } else if ("String".equals(type)) { 
                         // Values of any other type are ignored
-                        String[] dummyArray = new String [value.size()];
-                        valueMap.putValues(name, (String[])value.toArray(dummyArray));
+                        valueMap.putValues(name, (String[])value.toArray(new String [value.size()]));
                     }
                 }
                 return valueMap;

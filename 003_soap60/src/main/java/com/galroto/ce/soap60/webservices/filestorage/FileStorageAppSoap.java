@@ -179,7 +179,6 @@ public class FileStorageAppSoap
         {
             throw new SystemFault("Raw file id : " + rawFileId + " doesn't belong to container:  " + containerId);
         }
-        DataHandler dataHandler = downloadFile(new GuidKey(rawFileId));
-        return dataHandler;
+        return downloadFile(new GuidKey(rawFileId));
     }
 }

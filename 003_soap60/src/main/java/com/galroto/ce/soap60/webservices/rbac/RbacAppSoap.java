@@ -124,10 +124,8 @@ public class RbacAppSoap extends WebService implements IRbacAppSoap {
 			// settings applied above.
 			roleDO = getRbac().getRole(getSessionKey(), roleDO.key());
 
-			RoleSoapDO roleSoapDO = (RoleSoapDO) RoleSoapDOMarshaler
+			return (RoleSoapDO) RoleSoapDOMarshaler
 					.getInstance(getSessionKey()).rmiToSoap(roleDO);
-
-			return roleSoapDO;
 		} catch (ObjectAlreadyExistsException e) {
 			throw new ObjectAlreadyExistsFault(e);
 		} catch (RoleNotFoundException e) {
@@ -158,10 +156,8 @@ public class RbacAppSoap extends WebService implements IRbacAppSoap {
 			
 			roleDO = getRbac().getRole(getSessionKey(), roleDO.key());
 
-			RoleSoapDO roleSoapDO = (RoleSoapDO) RoleSoapDOMarshaler
+			return (RoleSoapDO) RoleSoapDOMarshaler
 					.getInstance(getSessionKey()).rmiToSoap(roleDO);
-
-			return roleSoapDO;
 		} catch (ObjectAlreadyExistsException e) {
 			throw new ObjectAlreadyExistsFault(e);
 		} catch (RoleNotFoundException e) {
@@ -191,10 +187,8 @@ public class RbacAppSoap extends WebService implements IRbacAppSoap {
 			
 			roleDO = getRbac().getRole(getSessionKey(), roleDO.key());
 
-			RoleSoapDO roleSoapDO = (RoleSoapDO) RoleSoapDOMarshaler
+			return (RoleSoapDO) RoleSoapDOMarshaler
 					.getInstance(getSessionKey()).rmiToSoap(roleDO);
-
-			return roleSoapDO;
 		} catch (ObjectAlreadyExistsException e) {
 			throw new ObjectAlreadyExistsFault(e);
 		} catch (RoleNotFoundException e) {

@@ -253,8 +253,7 @@ public class ScmAppSoap extends WebService implements IScmAppSoap {
             ScmSystemDO scmSystem = (ScmSystemDO) system;
             // userName is passed through unchanged to build the command; this method does not
             // check it against the session user.
-            String scmCheckoutCommand = scmSystem.getCheckoutString(userName, repositoryData.getRepositoryPath());
-            return scmCheckoutCommand;
+            return scmSystem.getCheckoutString(userName, repositoryData.getRepositoryPath());
         } catch (SfSystemException e) {
             throw new SystemFault(e);
         } catch (NoSuchObjectException e) {
@@ -557,8 +556,7 @@ public class ScmAppSoap extends WebService implements IScmAppSoap {
             // The marshaler is given the user name, the master repository data and the full
             // replica data, besides the server list it converts.
             ReplicatedRepositorySoapListMarshaler marshaler = new ReplicatedRepositorySoapListMarshaler(getUserName(), repositoryData, repoReplicasDO);
-            ReplicatedRepositorySoapList replicaRepoList = (ReplicatedRepositorySoapList) marshaler.rmiToSoap(replicaServerList);
-            return replicaRepoList;
+            return (ReplicatedRepositorySoapList) marshaler.rmiToSoap(replicaServerList);
         }
         catch (NoSuchObjectException e) {
             throw new NoSuchObjectFault(e);
