@@ -932,20 +932,20 @@ public class IntegratedAppSupport {
     private void updateRecentAccess(final HttpServletRequest request, final String objectId, final String title,
                                     final String action) {
 
-        String gluglTitle = checkSpecialCharacters(title);
+        String plainTitle = checkSpecialCharacters(title);
 
-        String s = "glpl_" + getIntegratedAppId() + UNDERSCORE + getIntegratedAppPrefix() + UNDERSCORE + objectId
-                   + UNDERSCORE + gluglTitle;
+        String recentItem = "glpl_" + getIntegratedAppId() + UNDERSCORE + getIntegratedAppPrefix() + UNDERSCORE + objectId
+                   + UNDERSCORE + plainTitle;
 
         if (action.equals(EDIT)) {
             Object o = request.getSession().getAttribute(action);
             ArrayList recentEditList = o != null ? (ArrayList) o : new ArrayList();
-            recentEditList.add(s);
+            recentEditList.add(recentItem);
             request.getSession().setAttribute(action, recentEditList);
 
         }
         else {
-            request.getSession().setAttribute(action, s);
+            request.getSession().setAttribute(action, recentItem);
         }
     }
 
