@@ -56,11 +56,11 @@ public class RecentAccessFilter implements Filter {
         HttpSession session = req.getSession(false);
         if (session != null) {
             // If a recently accessed artifact was discovered, process it.
-            Object objectId = session.getAttribute(EDIT);
-            if (null != objectId) {
+            Object recentEdits = session.getAttribute(EDIT);
+            if (null != recentEdits) {
                 // The attribute is expected to hold an ArrayList of strings; any other type fails
                 // with a ClassCastException after the response has already been produced.
-                ArrayList recentEditList = (ArrayList) objectId;
+                ArrayList recentEditList = (ArrayList) recentEdits;
 
                 // queue the access array up in the RecentAccessManager.
                 RecentAccessManager.getInstance(ctfBaseUrl).enqueue(
