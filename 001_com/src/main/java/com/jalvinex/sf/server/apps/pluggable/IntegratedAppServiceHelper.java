@@ -326,8 +326,7 @@ public class IntegratedAppServiceHelper {
             call.addParameter("projectId", XMLType.XSD_STRING, ParameterMode.IN);
             call.setReturnType(qnIntAppConfigDOArray);
             //Response Of the Service stored in array of IntegratedAppConfigParamDO.
-            IntegratedAppConfigParamDO[] result =  (IntegratedAppConfigParamDO[]) call.invoke(new Object[] { getOneTimeToken(),projectId});
-            return result;
+            return (IntegratedAppConfigParamDO[]) call.invoke(new Object[] { getOneTimeToken(),projectId});
         }
 
     }
@@ -821,7 +820,6 @@ public class IntegratedAppServiceHelper {
                       appDO[i].setDescription(paramDO[i].getDescription());
                       appDO[i].setName(paramDO[i].getName());
                       appDO[i].setDisplayType(paramDO[i].getDisplayType());
-                      IntegratedAppConfigParamDO iacpdo = appDO[i];
                       IntegratedAppConfigParamDO.registerTypeMappings(call);
               }
           }
