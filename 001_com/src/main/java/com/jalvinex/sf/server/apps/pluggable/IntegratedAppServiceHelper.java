@@ -166,7 +166,7 @@ public class IntegratedAppServiceHelper {
         {
             // Edit over SOAP reuses the shared helper. The remote operation name selects the
             // behaviour.
-            validateWithIntegratedAppRemoteService(plugCompParamDO, projectLocal,"editProjectConfig", null);
+            sendProjectConfigToRemoteService(plugCompParamDO, projectLocal,"editProjectConfig", null);
         }
     }
 
@@ -203,7 +203,7 @@ public class IntegratedAppServiceHelper {
         {
             // The SOAP delete sends no parameters, so the application receives only the project
             // information.
-            validateWithIntegratedAppRemoteService(null, projectLocal ,"deleteProjectConfig", null);
+            sendProjectConfigToRemoteService(null, projectLocal ,"deleteProjectConfig", null);
         }
     }
 
@@ -241,7 +241,7 @@ public class IntegratedAppServiceHelper {
         {
             // Create over SOAP sends the parameters through the same helper, using the
             // createProjectConfig operation.
-            validateWithIntegratedAppRemoteService(plugCompParamDO, projectLocal, "createProjectConfig", null);
+            sendProjectConfigToRemoteService(plugCompParamDO, projectLocal, "createProjectConfig", null);
         }
     }
 
@@ -654,7 +654,7 @@ public class IntegratedAppServiceHelper {
         {
             // A non-null source project id makes the SOAP helper use the three-argument
             // templatized form.
-            validateWithIntegratedAppRemoteService(plugCompParamDO, project, "createTemplatizedProjectConfig",
+            sendProjectConfigToRemoteService(plugCompParamDO, project, "createTemplatizedProjectConfig",
                     sourceProjectId);
         }
     }
@@ -790,7 +790,7 @@ public class IntegratedAppServiceHelper {
      * the parameter array is null, the configuration carries a null parameter array rather than an
      * empty one.
      */
-    private void validateWithIntegratedAppRemoteService(PluggableComponentParameterDO[] paramDO,
+    private void sendProjectConfigToRemoteService(PluggableComponentParameterDO[] paramDO,
             ProjectLocal projectLocal,
             String serviceName,
             String templateProjectId)  throws RemoteException
