@@ -83,7 +83,7 @@ public class IntegratedApplicationDataUtil {
 
         // Fill in the configuration parameters.
         List<IntegratedAppApplicationProperties.Param> params = applicationProperties.getConfigParams();
-        pluggableComponentDO.setConfigParameters(getPluggableComponentParamtersDOs(params));
+        pluggableComponentDO.setConfigParameters(getPluggableComponentParameterDOs(params));
 
         // A single counter is reused for the permission, snippet and bundle arrays, and it is
         // reset to 0 before each fill. Each array is sized from its list, so the counter ends
@@ -114,7 +114,7 @@ public class IntegratedApplicationDataUtil {
             // Snippet parameters go through the same conversion as the component's own config
             // parameters.
             List<IntegratedAppApplicationProperties.Param> snippetParams = thisSnip.getConfigParams();
-            snippetDOs[index].setConfigParams(getPluggableComponentParamtersDOs(snippetParams));
+            snippetDOs[index].setConfigParams(getPluggableComponentParameterDOs(snippetParams));
             index++;
         }
         pluggableComponentDO.setSnippetParameters(snippetDOs);
@@ -145,7 +145,7 @@ public class IntegratedApplicationDataUtil {
      * Converts descriptor params to DOs in list order. An empty list gives an empty array, not
      * null.
      */
-    private static PluggableComponentParameterDO[] getPluggableComponentParamtersDOs(List<IntegratedAppApplicationProperties.Param> params) {
+    private static PluggableComponentParameterDO[] getPluggableComponentParameterDOs(List<IntegratedAppApplicationProperties.Param> params) {
         PluggableComponentParameterDO[] paramDO = new PluggableComponentParameterDO[params.size()];
         int index = 0;
         for (IntegratedAppApplicationProperties.Param param : params) {
