@@ -167,7 +167,7 @@ class IntegratedApplicationValidatorUtil {
             int maxLength = param.getMaxlength();
             // A max length of 0 falls back to 15, so a TEXT default longer than 15 characters is
             // rejected when none is set.
-            maxLength = maxLength == 0 ? 15 : maxLength;
+            maxLength = maxLength == 0 ? IntegratedApplicationConstants.CONFIG_PARAMETER_VALUE_LENGTH : maxLength;
             if (value == null || "".equals(value)) {
                 throw new InvalidApplicationProperties("error.require.parameter.value",
                         new String[]{title});
@@ -295,14 +295,14 @@ class IntegratedApplicationValidatorUtil {
             throws InvalidApplicationProperties {
         String prefixDuplicate = appProps.getPrefix();
         String longPrefix = "";
-        if (!appProps.getPrefix().contains(",") && prefixDuplicate.length() > 6) {
+        if (!appProps.getPrefix().contains(",") && prefixDuplicate.length() > IntegratedApplicationConstants.PREFIX_LENGTH) {
             throw new InvalidApplicationProperties("errors.prefix.exceeds.limit", new Object[]{prefixDuplicate});
         }
         if (appProps.getPrefix().contains(",")) {
             String[] prefixArr = appProps.getPrefix().split(",");
             List lengthyPrefix = new ArrayList();
             for (int ctr = 0; ctr < prefixArr.length; ctr++) {
-                if (prefixArr[ctr].length() > 6) {
+                if (prefixArr[ctr].length() > IntegratedApplicationConstants.PREFIX_LENGTH) {
                     lengthyPrefix.add(prefixArr[ctr]);
                 }
             }
@@ -430,7 +430,7 @@ class IntegratedApplicationValidatorUtil {
         } else {
             if (!IntegratedApplicationConstants.PREFIX_PATTERN.matcher(prefix).matches()) {
                 errMap.put("Prefix", "errors.prefix.must.contain.only.alphanumeric");
-            } else if (prefix.length() > 6) {
+            } else if (prefix.length() > IntegratedApplicationConstants.PREFIX_LENGTH) {
                 errMap.put("Prefix", "errors.prefix.exceeds.limit");
             }
 
