@@ -36,12 +36,12 @@ class IntegratedApplicationValidatorUtil {
      *
      * @param deplProps        deployment descriptor properties
      * @param appProps         application descriptor properties
-     * @param pluggableLocally local representation of this object
+     * @param pluggableLocal local representation of this object
      * @throws InvalidDeploymentProperties  if any deployment descriptor attributes are incorrect
      * @throws InvalidApplicationProperties if any application descriptor attributes are incorrect
      */
     public static void validate(IntegratedAppDeploymentProperties deplProps, IntegratedAppApplicationProperties appProps,
-                                PluggableComponentLocal pluggableLocally)
+                                PluggableComponentLocal pluggableLocal)
             throws InvalidDeploymentProperties, InvalidApplicationProperties {
 
         // The two descriptors must name the same application; a missing name is reported below.
@@ -50,16 +50,16 @@ class IntegratedApplicationValidatorUtil {
         }
 
         // An existing component cannot be renamed through redeployment.
-        if (pluggableLocally != null && !(pluggableLocally.getName().equals(appProps.getName()))) {
+        if (pluggableLocal != null && !(pluggableLocal.getName().equals(appProps.getName()))) {
             throw new InvalidApplicationProperties("error.name.cannot.change");
         }
 
-        validateIntegratedAppDeployDescriptor(deplProps, pluggableLocally);
-        validateIntegratedAppApplicationDescriptor(appProps, pluggableLocally);
+        validateIntegratedAppDeployDescriptor(deplProps, pluggableLocal);
+        validateIntegratedAppApplicationDescriptor(appProps, pluggableLocal);
     }
 
     private static void validateIntegratedAppDeployDescriptor(IntegratedAppDeploymentProperties deplProps,
-                                                              PluggableComponentLocal pluggableLocally)
+                                                              PluggableComponentLocal pluggableLocal)
             throws InvalidDeploymentProperties {
 
         if (deplProps.getName() == null || "".equals(deplProps.getName().trim())) {
@@ -76,7 +76,7 @@ class IntegratedApplicationValidatorUtil {
             throw new InvalidDeploymentProperties("errors.endpoint.required");
         }
 
-        if (IntegratedApplicationValidatorUtil.isComponentExists(pluggableLocally, deplProps.getBaseurl())) {
+        if (IntegratedApplicationValidatorUtil.isComponentExists(pluggableLocal, deplProps.getBaseurl())) {
             throw new InvalidDeploymentProperties("error.object.already.exists.base.url");
         }
 
@@ -93,7 +93,7 @@ class IntegratedApplicationValidatorUtil {
     }
 
     private static void validateIntegratedAppApplicationDescriptor(IntegratedAppApplicationProperties appProps,
-                                                                   PluggableComponentLocal pluggableLocally)
+                                                                   PluggableComponentLocal pluggableLocal)
             throws InvalidApplicationProperties {
 
         if (appProps.getName() == null || "".equals(appProps.getName().trim())) {
@@ -121,7 +121,7 @@ class IntegratedApplicationValidatorUtil {
         if (appProps.getConfigParams() == null) {
             throw new InvalidApplicationProperties("errors.config.parameter.required");
         }
-        if (IntegratedApplicationValidatorUtil.isComponentNameExists(pluggableLocally, appProps.getName())) {
+        if (IntegratedApplicationValidatorUtil.isComponentNameExists(pluggableLocal, appProps.getName())) {
             throw new InvalidApplicationProperties("error.object.already.exists.name");
         }
         // A comma-separated prefix lists several prefixes, so it cannot be combined with a
@@ -131,7 +131,7 @@ class IntegratedApplicationValidatorUtil {
         }
         // Pattern, uniqueness and length are checked only on first deployment without a
         // per-project prefix. On an update, the prefix must match the stored one instead.
-        if (pluggableLocally == null && !(appProps.getRequireprefixproject().equals("true"))) {
+        if (pluggableLocal == null && !(appProps.getRequireprefixproject().equals("true"))) {
             String prefix = appProps.getPrefix();
             if (!IntegratedApplicationConstants.PREFIX_PATTERN.matcher(prefix).matches()) {
                 throw new InvalidApplicationProperties("errors.prefix.must.contain.only.alphanumeric",
@@ -143,13 +143,13 @@ class IntegratedApplicationValidatorUtil {
             }
             checkPrefixLengthValidation(appProps);
         }
-        if (pluggableLocally != null && !(pluggableLocally.getPrefix().equals(appProps.getPrefix()))) {
+        if (pluggableLocal != null && !(pluggableLocal.getPrefix().equals(appProps.getPrefix()))) {
             throw new InvalidApplicationProperties("error.prefix.cannot.change");
         }
 
         // The per-project prefix flag as stored must equal the submitted string exactly, so "TRUE"
         // and "true" count as a change.
-        if (pluggableLocally != null && !(pluggableLocally.getPrefixInXml().equals(appProps.getRequireprefixproject()))) {
+        if (pluggableLocal != null && !(pluggableLocal.getPrefixInXml().equals(appProps.getRequireprefixproject()))) {
             throw new InvalidApplicationProperties("error.require.per.project.prefix.cannot.change");
         }
 
@@ -293,10 +293,10 @@ class IntegratedApplicationValidatorUtil {
      */
     public static void checkPrefixLengthValidation(IntegratedAppApplicationProperties appProps)
             throws InvalidApplicationProperties {
-        String prefixDuplicate = appProps.getPrefix();
+        String prefix = appProps.getPrefix();
         String longPrefix = "";
-        if (!appProps.getPrefix().contains(",") && prefixDuplicate.length() > IntegratedApplicationConstants.PREFIX_LENGTH) {
-            throw new InvalidApplicationProperties("errors.prefix.exceeds.limit", new Object[]{prefixDuplicate});
+        if (!appProps.getPrefix().contains(",") && prefix.length() > IntegratedApplicationConstants.PREFIX_LENGTH) {
+            throw new InvalidApplicationProperties("errors.prefix.exceeds.limit", new Object[]{prefix});
         }
         if (appProps.getPrefix().contains(",")) {
             String[] prefixArr = appProps.getPrefix().split(",");
