@@ -180,9 +180,9 @@ class IntegratedApplicationValidatorUtil {
                 // Parsing only checks that the default is a valid number; "Integer" is parsed as a
                 // long, so a value above the int range still passes.
                 if (valueType.equals("Integer") || valueType.equals("Long")) {
-                    Long tempLong = Long.parseLong(value);
+                    Long.parseLong(value);
                 } else if (valueType.equals("Float")) {
-                    Float tempFloat = Float.parseFloat(value);
+                    Float.parseFloat(value);
                 } else if (param.getDisplaytype().equalsIgnoreCase("TEXT")) {
                     if (value.length() > maxLength) {
                         throw new InvalidApplicationProperties("error.parameter.value.maxlength",
