@@ -255,10 +255,10 @@ public class IntegratedAppApplicationProperties {
         /**
          * Set config parameters
          */
-        public void setConfigParams(List<Param> mParamIds) {
+        public void setConfigParams(List<Param> params) {
             // Replaces the list reference itself. Passing null makes later addConfigParameter
             // calls throw NullPointerException.
-            this.mParams = mParamIds;
+            this.mParams = params;
         }
 
         /**
