@@ -64,15 +64,15 @@ public class IntegratedAppDefaultAccessPermissionHttpTest extends HttpTestCase {
         mIntegratedAppTestData = IntegratedAppTestUtil.getTestData();
         // plug2 is used because its permissions entry supplies the copy permission that is looked
         // up at the end of set-up.
-        Map app1 = (Map) mIntegratedAppTestData.get("plug2");
+        Map app2 = (Map) mIntegratedAppTestData.get("plug2");
         //for a permission copy
-        mPluggableComponentDO = SfMainTestUtil.createPluggableComponent((String) app1.get("name"), (String) app1
-                .get("description"), (String) app1.get("baseUrl"), null, (String) app1.get("prefix"), (String) app1
-                .get("goUrl"), (PluggableComponentParameterDO[]) app1.get("params"), (String) app1.get("endpoint"),
-            (String) app1.get("requirePrefixProject"), (String) app1.get("requireSCMIntegration"), (String) app1
-                    .get("adminurl"), (String) app1.get("requirePageComponent"), (String) app1.get("pceinputtype"),
-            (String) app1.get("pceresultformat"), (String) app1.get("pcedescription"), (String) app1.get("pcetitle"),
-            (PluggablePermissionDO[]) app1.get("permissions"), null);
+        mPluggableComponentDO = SfMainTestUtil.createPluggableComponent((String) app2.get("name"), (String) app2
+                .get("description"), (String) app2.get("baseUrl"), null, (String) app2.get("prefix"), (String) app2
+                .get("goUrl"), (PluggableComponentParameterDO[]) app2.get("params"), (String) app2.get("endpoint"),
+            (String) app2.get("requirePrefixProject"), (String) app2.get("requireSCMIntegration"), (String) app2
+                    .get("adminurl"), (String) app2.get("requirePageComponent"), (String) app2.get("pceinputtype"),
+            (String) app2.get("pceresultformat"), (String) app2.get("pcedescription"), (String) app2.get("pcetitle"),
+            (PluggablePermissionDO[]) app2.get("permissions"), null);
 
         mProjectPrefix = mPluggableComponentDO.getPrefix();
         // enable app for this project
