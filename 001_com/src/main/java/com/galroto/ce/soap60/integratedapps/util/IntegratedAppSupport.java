@@ -668,7 +668,7 @@ public class IntegratedAppSupport {
                 throw new RemoteException("Invalid session");
             }
         }
-        return (mUserSoapDO).getId();
+        return mUserSoapDO.getId();
     }
 
     /**
@@ -686,7 +686,7 @@ public class IntegratedAppSupport {
             throw new RemoteException("Invalid session/project information");
         }
 
-        return (projSoapDO).getId();
+        return projSoapDO.getId();
     }
 
     /**
@@ -711,7 +711,7 @@ public class IntegratedAppSupport {
                 throw new RemoteException("Invalid session");
             }
         }
-        return ((mUserSoapDO)).getSuperUser();
+        return mUserSoapDO.getSuperUser();
     }
 
 
