@@ -411,7 +411,7 @@ public class PlanningAppSoap extends WebService implements IPlanningAppSoap {
 			PlanningFolderDO planningFolderDO = getPlanning()
 					.getPlanningFolderData(getSessionKey(), planningFolderPath);
 
-			PlanningFolderSummarySoapDO result = (PlanningFolderSummarySoapDO) PlanningFolderSummarySoapDOMarshaler
+			PlanningFolderSummarySoapDO result = PlanningFolderSummarySoapDOMarshaler
 					.getInstance().rmiToSoap(summaryList, planningFolderDO);
 
 			// determine if we will release FRS data to the actor
@@ -517,7 +517,7 @@ public class PlanningAppSoap extends WebService implements IPlanningAppSoap {
 				PlanningFolderSummaryList summaryList = getPlanning()
 						.listPlanningFolderSummary(getSessionKey(),
 								(PlanningFolderKey) rmiRow.getId());
-				PlanningFolderSummarySoapRow summaryRow = (PlanningFolderSummarySoapRow) PlanningFolderSummarySoapRowMarshaler
+				PlanningFolderSummarySoapRow summaryRow = PlanningFolderSummarySoapRowMarshaler
 						.getInstance().rmiToSoap(summaryList, rmiRow);
 
 				// the user does not have permission for FRS app

@@ -73,7 +73,7 @@ public class RolePathSoapListMarshaler extends AbstractSoapMarshaler {
 
         int typeLength = (pathTypes == null ? 0 : pathTypes.length);
         for (int i = 0; i < typeLength; i++) {
-            RolePathRow rmiRow = (RolePathRow)rmiList.get(i);
+            RolePathRow rmiRow = rmiList.get(i);
             pathTypes[i] = rmiRow.getType();
             pathValues[i] = rmiRow.getValue();
         }

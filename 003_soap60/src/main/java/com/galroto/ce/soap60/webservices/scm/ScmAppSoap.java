@@ -552,7 +552,7 @@ public class ScmAppSoap extends WebService implements IScmAppSoap {
             Collection repos = new ArrayList<RepositoryKey>();
             repos.add((RepositoryKey) repositoryData.getId());
             RepositoryWithReplicasDO repoReplicasDO = getScm().getRepositoryReplicaMap(getSessionKey(), repos);
-            RepositoryReplicaServerList replicaServerList = (RepositoryReplicaServerList)repoReplicasDO.getRepoReplicaMap().get(masterRepoKey);
+            RepositoryReplicaServerList replicaServerList = repoReplicasDO.getRepoReplicaMap().get(masterRepoKey);
             // The marshaler is given the user name, the master repository data and the full
             // replica data, besides the server list it converts.
             ReplicatedRepositorySoapListMarshaler marshaler = new ReplicatedRepositorySoapListMarshaler(getUserName(), repositoryData, repoReplicasDO);
